@@ -1,0 +1,42 @@
+package com.pelmelix.agent.me.adapter;
+
+import android.content.Context;
+
+import com.e.a.a.a.c;
+import com.pelmelix.agent.me.R;
+import com.pelmelix.agent.model.me.bean.BillHistoryBean;
+
+import java.util.List;
+
+/**
+ * Shows one billing cycle per row; each item must be a BillHistoryBean or the cast fails.
+ */
+public class BillHistoryAdapter extends com.e.a.a.a_2 {
+
+
+    public BillHistoryAdapter(Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convert(c holder, Object bean, int position) {
+        BillHistoryBean mBillHistoryBean= (BillHistoryBean) bean;
+        String start=mBillHistoryBean.getPaymentCycleStart();
+        String end=mBillHistoryBean.getPaymentCycleEnd();
+        String amount=mBillHistoryBean.getTotalPriceYuan();
+
+
+        // Start, end and amount are set as given, with no formatting or null handling here.
+        holder.a(R.id.tv_start, start);
+        holder.a(R.id.tv_end, end);
+        holder.a(R.id.tv_price, amount);
+
+    }
+
+    @Override
+    public void onBindViewHolder(c holder, int position) {
+        super.onBindViewHolder(holder, position);
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.pelmelix.agent.wallet.adapter;
+
+import android.content.Context;
+
+import com.e.a.a.a.c;
+
+import java.util.List;
+
+public class PayDetailAdapter extends com.e.a.a.a_2 {
+
+    /**
+     * Stored here but never invoked in this class.
+     */
+    private OtherPayListener listener;
+
+    public PayDetailAdapter(Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
+    }
+
+    public void setOtherPayListener(OtherPayListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    protected void convert(c viewHolder, Object item, int position) {
+    }
+
+    @Override
+    public void onBindViewHolder(c holder, int position) {
+        super.onBindViewHolder(holder, position);
+    }
+
+
+    public interface OtherPayListener {
+        void click();
+    }
+}

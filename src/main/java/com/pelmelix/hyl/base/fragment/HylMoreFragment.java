@@ -1,0 +1,66 @@
+package com.pelmelix.hyl.base.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+
+import com.pelmelix.hyl.base.mvp.BasePresenter;
+import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
+
+/**
+ * 多 fragment 切换的 fragment 基类
+ */
+
+public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVPBaseFragment {
+
+    protected Fragment[] mFragments;
+    protected int mIndex;
+
+    protected T mPresenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
+        }
+
+        initFragment();
+    }
+
+    protected void initFragment() {
+        createFragment();
+        getChildFragmentManager().a().a(setResId(), mFragments[0]).d();
+        setIndexSelected(0);
+    }
+
+    protected abstract void createFragment();
+
+    protected abstract int setResId();
+
+
+    protected void setIndexSelected(int index) {
+        if (mIndex == index) {
+            return;
+        }
+
+        //相当于实例化一个FragmentTransaction
+        o ft = getChildFragmentManager().a();
+        // 隐藏当前的fragment，add下一个到当前容器中
+        ft.b(mFragments[mIndex]);
+        //判断此fragment是否已经添加
+        if (!mFragments[index].isAdded()) {
+            ft.a(setResId(), mFragments[index]).c(mFragments[index]);
+        } else {
+            //只是隐藏或显示而已
+            ft.c(mFragments[index]);
+        }
+        // 提交更改
+        ft.d();
+
+        mIndex = index;
+    }
+
+}

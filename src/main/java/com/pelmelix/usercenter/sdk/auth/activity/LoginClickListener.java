@@ -1,0 +1,20 @@
+package com.pelmelix.usercenter.sdk.auth.activity;
+
+import android.view.View;
+
+final class LoginClickListener implements View.OnClickListener {
+
+    final UCenterLoginActivity activity;
+
+    LoginClickListener(UCenterLoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.setRememberPassword(true);
+        activity.onekeyHelper.reset();
+        activity.onekeyHelper.startOneKeyLogin(activity.getPhoneToken());
+    }
+}
