@@ -1,0 +1,39 @@
+package com.pelmelix.agent;
+
+import com.pelmelix.stub.ApiServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers: the stand-in servers, and waiting for answers that come back on other threads. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in servers (once per JVM) and gives them fresh state. */
+    public static void startServers() throws Exception {
+        ApiServer.start();
+        ApiServer.reset();
+    }
+
+    /** Runs the main looper until cond holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
