@@ -36,7 +36,7 @@ final class H5StartCallback implements AuthApi.ResultListener {
     }
 
     @Override
-    public final void onError(ResponseErrorBean errorBean) {
+    public final void onError2(ResponseErrorBean errorBean) {
         // The error is only shown as a toast; the H5 listener is not told that the page never
         // opened.
         ToastUtils.showLong(errorBean.getErrorMsg());

@@ -295,7 +295,7 @@ public class UserCenterSDK {
 
     public void clearCache() {
         PreferenceUtils.getInstance().clear();
-        DeviceUtils.clearDeviceCache();
+        DeviceUtils.prepare();
     }
 
 

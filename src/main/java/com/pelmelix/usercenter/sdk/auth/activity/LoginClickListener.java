@@ -14,7 +14,7 @@ final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.setRememberPassword(true);
-        activity.onekeyHelper.reset();
-        activity.onekeyHelper.startOneKeyLogin(activity.getPhoneToken());
+        activity.onekeyHelper.startTimer();
+        activity.onekeyHelper.loginWithToken(activity.getPhoneToken());
     }
 }

@@ -212,10 +212,10 @@ public class UCenterLoginActivity
                 FragmentTransaction transction = manager.beginTransaction();
                 if (smsLoginFragment == null) {
                     smsLoginFragment = new UCenterSmsLoginFragment();
-                    transction.a(R.id.rl_user_center_login_main,
+                    transction.add(R.id.rl_user_center_login_main,
                             smsLoginFragment, SdkConstants.loginTypeSms);
-                    transction.b(smsLoginFragment)
-                            .d();
+                    transction.hide(smsLoginFragment)
+                            .commit();
                 }
             }
         } catch (Exception e) {
@@ -320,7 +320,7 @@ public class UCenterLoginActivity
             if (SdkConstants.loginTypeSms.equals(loginType)) {
                 if (smsLoginFragment == null) {
                     smsLoginFragment = new UCenterSmsLoginFragment();
-                    transaction.a(R.id.rl_user_center_login_main, smsLoginFragment,
+                    transaction.add(R.id.rl_user_center_login_main, smsLoginFragment,
                             SdkConstants.loginTypeSms);
                 }
                 // Auth restarts and fragments are swapped only if SMS is not already on screen;
@@ -328,12 +328,12 @@ public class UCenterLoginActivity
                 if (!(smsLoginFragment.isVisible() && smsLoginFragment.isAdded())) {
                     onekeyHelper.startAuth(intent);
                     if (pwdLoginFragment != null) {
-                        transaction.b(pwdLoginFragment);
+                        transaction.hide(pwdLoginFragment);
                     }
                     if (bindPhoneFragmentFragment != null) {
-                        transaction.b(bindPhoneFragmentFragment);
+                        transaction.hide(bindPhoneFragmentFragment);
                     }
-                    transaction.c(smsLoginFragment).d();
+                    transaction.show(smsLoginFragment).commit();
                 }
                 smsLoginFragment.handleIntent(intent);
             } else {
@@ -343,33 +343,33 @@ public class UCenterLoginActivity
                 } else if (SdkConstants.loginTypePwd.equals(loginType)) {
                     if (pwdLoginFragment == null) {
                         pwdLoginFragment = new UCenterPwdLoginFragment();
-                        transaction.a(R.id.rl_user_center_login_main, pwdLoginFragment,
+                        transaction.add(R.id.rl_user_center_login_main, pwdLoginFragment,
                                 loginType);
                     }
                     if (bindPhoneFragmentFragment != null) {
-                        transaction.b(bindPhoneFragmentFragment);
+                        transaction.hide(bindPhoneFragmentFragment);
                     }
                     if (smsLoginFragment != null) {
-                        transaction.b(smsLoginFragment);
+                        transaction.hide(smsLoginFragment);
                     }
-                    transaction.c(pwdLoginFragment).d();
+                    transaction.show(pwdLoginFragment).commit();
                     pwdLoginFragment.handleIntent(intent);
                 } else if (SdkConstants.code100.equals(loginType)) {
                     onekeyHelper.startAuth(intent);
                     if (bindPhoneFragmentFragment == null) {
                         bindPhoneFragmentFragment = new UCenterBindPhoneFragment();
-                        transaction.a(R.id.rl_user_center_login_main, bindPhoneFragmentFragment, loginType);
+                        transaction.add(R.id.rl_user_center_login_main, bindPhoneFragmentFragment, loginType);
                     }
                     if (pwdLoginFragment != null) {
-                        transaction.b(pwdLoginFragment);
+                        transaction.hide(pwdLoginFragment);
                     }
                     if (smsLoginFragment != null) {
-                        transaction.b(smsLoginFragment);
+                        transaction.hide(smsLoginFragment);
                     }
                     // Here the intent is delivered before the show is committed, unlike the SMS
                     // and password branches.
                     bindPhoneFragmentFragment.handleIntent(intent);
-                    transaction.c(bindPhoneFragmentFragment).d();
+                    transaction.show(bindPhoneFragmentFragment).commit();
                 }
             }
             setButtonEnabled(false);
@@ -388,21 +388,21 @@ public class UCenterLoginActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (pwdLoginFragment != null) {
             if (!pwdLoginFragment.isHidden()) {
-                transaction.b(pwdLoginFragment)
-                        .d();
+                transaction.hide(pwdLoginFragment)
+                        .commit();
             }
         }
         if (bindPhoneFragmentFragment != null) {
             if (!bindPhoneFragmentFragment.isHidden()) {
-                transaction.b(bindPhoneFragmentFragment)
-                        .d();
+                transaction.hide(bindPhoneFragmentFragment)
+                        .commit();
             }
         }
 
         if (smsLoginFragment != null) {
             if (!smsLoginFragment.isHidden()) {
-                transaction.b(smsLoginFragment)
-                        .d();
+                transaction.hide(smsLoginFragment)
+                        .commit();
             }
         }
     }
@@ -476,8 +476,8 @@ public class UCenterLoginActivity
                 (LinearLayout.LayoutParams) rightButton.getLayoutParams();
         // Margins in dp turned into pixels for the current screen density, e.g. 30dp becomes 90px
         // at density 3.
-        params.setMargins(DeviceUtils.dpToPx(this, 30), DeviceUtils.dpToPx(this, 10),
-                DeviceUtils.dpToPx(this, 30), 0);
+        params.setMargins(DeviceUtils.dp2px(this, 30), DeviceUtils.dp2px(this, 10),
+                DeviceUtils.dp2px(this, 30), 0);
         rightButton.setText(R.string.user_center_other_login_model);
         rightButton.setOnClickListener(new FragmentSwitchClickListener(this));
         mPhoneLayout.setVisibility(View.GONE);
@@ -490,8 +490,8 @@ public class UCenterLoginActivity
         rightButton.setOnClickListener(new LoginFragmentSwitchListener(this));
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-        params.setMargins(DeviceUtils.dpToPx(this, 30), DeviceUtils.dpToPx(this, 60),
-                DeviceUtils.dpToPx(this, 30), 0);
+        params.setMargins(DeviceUtils.dp2px(this, 30), DeviceUtils.dp2px(this, 60),
+                DeviceUtils.dp2px(this, 30), 0);
         subtitleText.setVisibility(View.GONE);
         leftButton.setVisibility(View.GONE);
         rightButton.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class UCenterLoginActivity
             showLoggingIn(DeviceUtils.getDrawableResId(UserCenterConfig.businessLogoPath));
             titleText.setText(R.string.user_center_logining_now);
             if (!showAnimation) {
-                float offSetY = DeviceUtils.dpToPx(this, 88);
+                float offSetY = DeviceUtils.dp2px(this, 88);
                 ObjectAnimator logoAniY =
                         ObjectAnimator.ofFloat(logoImage, "translationY", 0.0F,
                                 offSetY);

@@ -117,7 +117,7 @@ public class UCenterOCRActivity extends UCenterBaseActivity implements
     /**
      * 打开后置摄像头开始预览，但是并未开始识别
      */
-    private void openCamera() {
+    void openCamera() {
         // Any camera already held is released first, so a second call never leaks the device,
         // since openCamera runs from surfaceCreated, surfaceChanged and the permission grant.
         if (camera != null) {

@@ -74,7 +74,7 @@ public final class UCenterWebChromeClient extends WebChromeClient {
 				activity.titleView.setTitle(title);
 			}
 			if (Build.VERSION.SDK_INT < 23 && (title.contains("404") || title.contains("500") || title.toLowerCase().contains("error"))) {
-				activity.resetPageState();
+				activity.clearInput();
 				activity.retryLayout.setVisibility(View.VISIBLE);
 				activity.retryLayout.setTag(view.getUrl());
 				activity.progressView.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
         retryLayout = (RelativeLayout) findViewById(R.id.rl_user_center_retry);
         WebSettings webSettings = webView.getSettings();
         String mCurrentUA = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(mCurrentUA + ";UCenter/" + DeviceUtils.getVersionName(getApplicationContext()));
+        webSettings.setUserAgentString(mCurrentUA + ";UCenter/" + DeviceUtils.getAppVersion(getApplicationContext()));
         webSettings.setAllowFileAccess(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportZoom(false);
@@ -327,7 +327,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
         try {
             if (requestCode == requestCodeScan && intent != null && resultCode == RESULT_OK) {
                 showWaitDialog("");
-                String result = intent.getStringExtra(SdkConstants.scanResultKey);
+                String result = intent.getStringExtra(SdkConstants.imageFilePathKey);
                 pageController.sendFileData(result);
             } else if (requestCode == requestCodePickImage && intent != null && resultCode == RESULT_OK) {
                 String dataPath = UriPathUtils.getPathFromUri(this, intent.getData());

@@ -46,7 +46,7 @@ final class WebViewChooserCallback implements PhotoSelectPopup.PhotoSelectListen
                     }
 
                     if (!TextUtils.isEmpty(this.url)) {
-                        activity.pageController.onSelectCanceled();
+                        activity.pageController.sendError();
                     }
                     break;
                 default:
@@ -55,6 +55,6 @@ final class WebViewChooserCallback implements PhotoSelectPopup.PhotoSelectListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.dismissPhotoPopup();
+        UCenterWebViewActivity.clearPhotoPopup(activity);
     }
 }

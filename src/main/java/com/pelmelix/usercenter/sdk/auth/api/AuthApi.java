@@ -35,7 +35,7 @@ public final class AuthApi {
         void onError2(ResponseErrorBean result);
     }
 
-    public final void getMerchantInfo(ResultListener rl) {
+    public final void initSdk(ResultListener rl) {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiMerchantInfo).send(new MerchantInfoCallback(this, rl));
     }
 
@@ -43,7 +43,7 @@ public final class AuthApi {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiUserRegister).sendWithBody(req, new RegisterCallback(this, rl));
     }
 
-    public final void registerOrLogin(LoginInfoReq req, ResultListener rl) {
+    public final void loginOrRegister(LoginInfoReq req, ResultListener rl) {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiRegisterOrLogin).sendWithBody(req, new LoginCallback(this, rl));
     }
 
@@ -54,7 +54,7 @@ public final class AuthApi {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiUserLogin).sendWithBody(req, new LoginAfterClearingCacheCallback(this, rl));
     }
 
-    public final void sendSmsCode(SmsCheckCodeReq req, ResultListener rl) {
+    public final void getSmsCheckCode(SmsCheckCodeReq req, ResultListener rl) {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiSmsSendCode).sendWithBody(req, new SmsCodeCallback(this, rl));
     }
 
@@ -62,11 +62,11 @@ public final class AuthApi {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiBindPhone).sendWithBody(req, new BindPhoneCallback(this, rl));
     }
 
-    public final void uploadIdCard(OcrReq req, ResultListener rl) {
+    public final void ocr(OcrReq req, ResultListener rl) {
         HttpRequest.create2(UserCenterConfig.getHost(), SdkConstants.apiUploadIdCard).sendWithBody(req, new OcrCallback(this, rl));
     }
 
-    public final void alipayAuthInfo(ResultListener rl) {
+    public final void getAlipaySign(ResultListener rl) {
         // Drops a pending request on the same path first, so only the latest auth-info reply
         // reaches a listener.
         RetrofitManager.getInstance().cancelByPrefix(SdkConstants.apiAlipayAuthInfo);
@@ -87,7 +87,7 @@ public final class AuthApi {
     /**
      * 检查真人认证状态
      */
-    public final void checkRealPersonStatus(ResultListener rl, String ticket) {
+    public final void checkRealPerson(ResultListener rl, String ticket) {
         // Logs only whether a ticket exists, masking its value so the ticket never lands in logs.
         LogUtils.error("TAG", "ticket:" + (ticket == null ? "null" : "***"));
         HttpRequest request = HttpRequest.create2(UserCenterConfig.getHost(),
@@ -101,11 +101,19 @@ public final class AuthApi {
     /**
      * 通知真人认证
      */
-    public final void realPersonStatus(ResultListener rl, String ticket) {
+    public final void notifyRealPerson(ResultListener rl, String ticket) {
         HttpRequest request = HttpRequest.create2(UserCenterConfig.getHost(),
                 SdkConstants.apiRealPersonStatus);
         request.ticket = ticket;
         request.send(new NotifyRealPersonCallback(this, rl));
+    }
+
+    /**
+     * The SDK keeps no sign-in session of its own (the ticket goes to the host app), so there is
+     * nothing to end on the server: the listener is told at once.
+     */
+    public final void logout(ResultListener rl) {
+        rl.onSuccess(null);
     }
 
     public final void checkThirdBind(ResultListener rl, CheckThirdBindReq req) {

@@ -18,6 +18,6 @@ final class PwdLoginOtherLoginListener implements UCenterOtherLoginView.ItemClic
     public final void onItemClick(String type) {
         Log.e(pwdLoginFragment.tag, "type:" + type);
 
-        pwdLoginFragment.presenter.otherLogin(type);
+        pwdLoginFragment.presenter.startOauth(type);
     }
 }

@@ -91,7 +91,7 @@ public class UCenterBindPhoneFragment extends UCenterLoginBaseFragment implement
             }
             // The next button requires at least 11 characters and a valid mobile number. The
             // confirm button requires at least 6 characters with no format check.
-            refreshButtonState(nextButton, phoneInput, 11, DeviceUtils.isMobileNumber(phoneInput.getText().toString()));
+            refreshButtonState(nextButton, phoneInput, 11, DeviceUtils.isPhoneNumber(phoneInput.getText().toString()));
             refreshButtonState(confirmButton, codeInput, 6, true);
         }
     }
@@ -214,7 +214,7 @@ public class UCenterBindPhoneFragment extends UCenterLoginBaseFragment implement
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_usercenter_bind_phone_next_btn) {
-            DeviceUtils.hideSoftKeyboard(getActivity());
+            DeviceUtils.hideSoftInput(getActivity());
             UCenterStaticUtil.onEvent("手机绑定-点击下一步");
             // Without a mark, the phone is checked before logging in. With a mark, the number is
             // bound directly using the phone token.
@@ -278,7 +278,7 @@ public class UCenterBindPhoneFragment extends UCenterLoginBaseFragment implement
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void showToast(String phone) {
         // This callback only shows the given text as a toast.
         ToastUtils.showLong(phone);
     }
@@ -382,7 +382,7 @@ public class UCenterBindPhoneFragment extends UCenterLoginBaseFragment implement
                 UCenterOnTicketListener listener = UserCenterSDK.getInstance().getOnTicketListener();
                 if (listener != null) {
                     // 返回异常时当前登录方式
-                    PreferenceUtils.getInstance().putString(SdkConstants.lastLoginTypeKey, oldLoginType);
+                    PreferenceUtils.getInstance().putString(SdkConstants.loginTypeKey, oldLoginType);
                     listener.onTicketResult(result);
                 } else {
                     finishWithResult(result);

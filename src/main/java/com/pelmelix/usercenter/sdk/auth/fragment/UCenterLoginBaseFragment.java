@@ -90,7 +90,7 @@ public abstract class UCenterLoginBaseFragment extends Fragment {
                 loginType = SdkConstants.loginTypeSms;
             }
             // 保存登录类型
-            PreferenceUtils.getInstance().putString(SdkConstants.lastLoginTypeKey, loginType);
+            PreferenceUtils.getInstance().putString(SdkConstants.loginTypeKey, loginType);
 
             if (SdkConstants.errorCodeNegative.equals(result.getStatus())) {
                 finishWithResult(result);

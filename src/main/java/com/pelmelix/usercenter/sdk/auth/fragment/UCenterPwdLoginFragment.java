@@ -155,7 +155,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 		// changeListener comes from the base fragment and may not be set yet. A failure here only
 		// leaves the 4G auth option at its default.
 		try {
-			otherLoginView.setCan4GAuth(changeListener.isCan4GAuth());
+			otherLoginView.refreshVisibility(changeListener.isCan4GAuth());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -166,7 +166,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 		
 		// compact layout for low-density screens
 		if(metrics.densityDpi<=240){
-			editArea.setPadding(0, DeviceUtils.dip2px(getContext(), 10.0F) , 0, 0);
+			editArea.setPadding(0, DeviceUtils.dp2px(getContext(), 10.0F) , 0, 0);
 
 			welcomeText.setTextSize(25f);
 			
@@ -174,7 +174,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 			LinearLayout.LayoutParams params=
 					(android.widget.LinearLayout.LayoutParams) loginButton.getLayoutParams();
 			
-			params.setMargins(0, DeviceUtils.dip2px(getContext(), 40.0F), 0, 0);
+			params.setMargins(0, DeviceUtils.dp2px(getContext(), 40.0F), 0, 0);
 		}
 		return rootView;
 	}
@@ -280,7 +280,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 		if(view.getId()==R.id.tv_usercenter_login_btn){
 			// This uses a separate throttle from the other links, so repeated taps do not send
 			// duplicate login requests.
-			if(!DeviceUtils.isFastLoginClick()){
+			if(!DeviceUtils.isFastDoubleClick()){
 				UCenterStaticUtil.onEvent("密码登录-点击登录");
 				presenter.login();
 			}	
@@ -306,7 +306,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 				
 				// Only a number that passes validation is carried over to the SMS page. Anything
 				// else is sent as null, so the next page starts empty.
-				if(!DeviceUtils.isValidPhone(phone)){
+				if(!DeviceUtils.isPhoneNumber(phone)){
 					phone=null;
 				}
 				
@@ -423,7 +423,7 @@ public class UCenterPwdLoginFragment extends UCenterLoginBaseFragment implements
 		if(!hidden){
 			// Re-reads the 4G auth availability each time the fragment becomes visible, because it
 			// can change while the fragment is hidden.
-			otherLoginView.setCan4GAuth(changeListener.isCan4GAuth());
+			otherLoginView.refreshVisibility(changeListener.isCan4GAuth());
 			UCenterStaticUtil.onEvent("密码登录-页面打开");
 		}
 	}

@@ -125,7 +125,7 @@ public class UCenterSmsLoginFragment extends UCenterLoginBaseFragment implements
         logoImage = (ImageView) view.findViewById(R.id.iv_usercenter_logo);
 
         if(!TextUtils.isEmpty(UserCenterConfig.businessLogoPath)){
-            int resId = DeviceUtils.getResourceId(UserCenterConfig.businessLogoPath);
+            int resId = DeviceUtils.getDrawableResId(UserCenterConfig.businessLogoPath);
             if(resId != 0){
                 logoImage.setImageResource(resId);
             }
@@ -468,7 +468,7 @@ public class UCenterSmsLoginFragment extends UCenterLoginBaseFragment implements
     }
 
     @Override
-    public final void setPhone(String phone) {
+    public final void showToast(String phone) {
         ToastUtils.showLong(phone);
     }
 

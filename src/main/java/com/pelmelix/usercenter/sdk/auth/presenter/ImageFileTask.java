@@ -45,12 +45,12 @@ final class ImageFileTask implements Runnable {
             String newPath = UserCenterConfig.app.getExternalCacheDir() + SdkConstants.imageCacheDir + suffix;
             File targetFile = new File(newPath);
             ImageUtils.compressImage(new File(path), targetFile);
-            String filePath = ImageUtils.getCompressedPath(targetFile.getAbsolutePath());
-            LogUtils.error(WebViewPresenter.TAG, "handleFile 压缩图片的路径 -- " + filePath);
+            String filePath = ImageUtils.prepareCameraPicture(targetFile.getAbsolutePath());
+            LogUtils.error(WebViewPresenter.logTag, "handleFile 压缩图片的路径 -- " + filePath);
             // Media scanning is skipped when compression yields no path, but the result is still
             // posted to the handler, possibly with an empty path.
             if (!TextUtils.isEmpty(filePath)) {
-                DeviceUtils.notifyMediaScanner(new File(filePath), UserCenterConfig.app);
+                DeviceUtils.scanFile(new File(filePath), UserCenterConfig.app);
             }
             Bundle bundle = new Bundle();
             bundle.putString(WebViewPresenter.EXTRA_FILE_PATH, filePath);

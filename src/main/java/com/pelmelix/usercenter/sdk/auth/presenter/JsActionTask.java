@@ -36,19 +36,19 @@ final class JsActionTask implements Runnable {
             if ("openNewWebView".equals(action)) {
                 //打开新页面
                 String url = JSONObject.parseObject(data).getString("urlString");
-                owner.view.openNewUrl(url);
+                owner.view.setHint(url);
             } else if ("hideTitle".equals(action)) {
                 //隐藏标题
-                owner.view.setTitleHidden(true);
+                owner.view.setLoading(true);
             } else if ("showTitle".equals(action)) {
                 //显示标题
-                owner.view.setTitleHidden(false);
+                owner.view.setLoading(false);
             } else if ("showWaitDialog".equals(action)) {
                 //显示等待框
-                owner.view.showWaitDialog();
+                owner.view.showProtocol();
             } else if ("hideWaitDialog".equals(action)) {
                 //隐藏等待框
-                owner.view.hideWaitDialog();
+                owner.view.clearInput();
             } else if ("closeWindow".equals(action)) {
                 // 清理第三方登录数据信息
                 if (data.contains(":\"quit\"") || data.contains(":\"resetPwd\"")) {
@@ -63,18 +63,18 @@ final class JsActionTask implements Runnable {
                 if (TextUtils.isEmpty(data)) {
                     // With no payload, a default close message with cb 0 is sent, so the view
                     // always receives a JSON string.
-                    owner.view.closeWindow("{\"action\":\"closeWindow\",\"cb\":\"0\"}");
+                    owner.view.setButtonText("{\"action\":\"closeWindow\",\"cb\":\"0\"}");
                 } else {
-                    owner.view.closeWindow(data);
+                    owner.view.setButtonText(data);
                 }
             } else if ("openOcrPage".equals(action)) {
                 //打开OCR扫描页面
                 JSONObject jsonObject = JSONObject.parseObject(data);
                 String pageType = jsonObject.getString("pageType");
-                owner.view.openOcrPage(pageType);
+                owner.view.setSubtitle(pageType);
             } else if ("authWx".equals(action)) {
                 //微信认证
-                owner.view.sendToPage("{\"action\":\"authWx\",\"cb\":\"0\"}");
+                owner.view.setPhone("{\"action\":\"authWx\",\"cb\":\"0\"}");
                 // The page is acknowledged before the OAuth flow starts. The Alipay branch sends
                 // no such acknowledgement.
                 owner.startOauth(SdkConstants.loginType3);
@@ -93,7 +93,7 @@ final class JsActionTask implements Runnable {
                         // 通过反射启动认证SDK，回调由动态代理转发
                         Class sdkClass = Class.forName("com.alibaba.security.rp.RPSDK");
                         Class listenerClass = Class.forName("com.alibaba.security.rp.RPSDK$RPCompletedListener");
-                        WebViewPresenter.RPCompletedHandler handler = owner.new RPCompletedHandler(notiServer);
+                        WebViewPresenter.AuditHandler handler = owner.new AuditHandler(notiServer);
                         // The listener interface is known only at runtime, so a dynamic proxy
                         // implements it and forwards each callback to the handler along with the
                         // notiServer flag.
@@ -106,16 +106,16 @@ final class JsActionTask implements Runnable {
                                 .invoke(sdkClass, token, (Context) owner.view, listener);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        owner.view.sendResult(owner.pluginId,
+                        owner.view.setCredentials(owner.pluginId,
                                 "{'status':'-3','errorMessage':'not found ersonal authentication sdk'}");
                     }
                 } else {
                     //页面没有传递token
-                    owner.view.sendResult(owner.pluginId, "{'status':'-2'}");
+                    owner.view.setCredentials(owner.pluginId, "{'status':'-2'}");
                 }
             } else if ("transferAction".equals(action)) {
                 // The payload is forwarded to the page unchanged.
-                owner.view.sendToPage(data);
+                owner.view.setPhone(data);
             }
         } catch (Exception e) {
             e.printStackTrace();

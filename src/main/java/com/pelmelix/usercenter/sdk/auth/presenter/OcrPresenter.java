@@ -356,7 +356,7 @@ public final class OcrPresenter {
             // is 96 plus 20dp, and the crop height is 632 (ratio 0.70). The rotated image must be
             // tall enough for this crop, or createBitmap throws.
             int cropWidth = (int) ((double) bitmap.getWidth() - (pctwidth * 2));
-            int alero = DeviceUtils.dip2px(UserCenterConfig.app, 20f);
+            int alero = DeviceUtils.dp2px(UserCenterConfig.app, 20f);
             bitmap = Bitmap.createBitmap(bitmap, (int) pctwidth, (int) (pctwidth * 2) + alero, cropWidth, (int) (cropWidth * 0.70));
             // 文件名称
             String imageName = System.currentTimeMillis() + ".jpg";

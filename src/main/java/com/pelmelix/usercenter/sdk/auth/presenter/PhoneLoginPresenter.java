@@ -85,7 +85,7 @@ public final class PhoneLoginPresenter {
             if (TextUtils.isEmpty(phone)) {
                 msgId = R.string.user_center_please_input_phone_num;
             } else {
-                if (!DeviceUtils.isPhoneValid(phone)) {
+                if (!DeviceUtils.isPhoneNumber(phone)) {
                     msgId = R.string.user_center_phone_illegal;
                 }
             }
@@ -112,7 +112,7 @@ public final class PhoneLoginPresenter {
         if (TextUtils.isEmpty(phone)) {
             msgId = R.string.user_center_please_input_phone_num;
         } else {
-            if (!DeviceUtils.isPhoneValid(phone)) {
+            if (!DeviceUtils.isPhoneNumber(phone)) {
                 msgId = R.string.user_center_phone_illegal;
             } else {
                 if (TextUtils.isEmpty(smsCode)) {
@@ -298,10 +298,10 @@ public final class PhoneLoginPresenter {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put(SdkConstants.phoneKey, phone);
             type = newUser;
-            // The SMS check-code type defaults to the current newUser flag. loginSource7 maps to
+            // The SMS check-code type defaults to the current newUser flag. code100 maps to
             // loginType7, a loginType9 source passes through unchanged, and any other source keeps
             // the default.
-            if (SdkConstants.loginSource7.equals(requestSource)) {
+            if (SdkConstants.code100.equals(requestSource)) {
                 type = SdkConstants.loginType7;
             }
             else if (SdkConstants.loginType9.equals(requestSource)) {
@@ -510,7 +510,7 @@ public final class PhoneLoginPresenter {
         }
         
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             if (presenter != null) {
                 presenter.view.clearInput();
@@ -635,7 +635,7 @@ public final class PhoneLoginPresenter {
         }
 
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             try {
                 if (presenter != null) {
@@ -644,7 +644,7 @@ public final class PhoneLoginPresenter {
                     // body that is passed to the view, and a body that cannot be parsed falls back
                     // to a fixed toast. Any other status shows the server message.
                     if (SdkConstants.code200301.equals(e.getStatus())) {
-                        presenter.view.showErrorDialog(e.getErrorMsg());
+                        presenter.view.showSmsLimitDialog(e.getErrorMsg());
                     }
                     else if (SdkConstants.code200419.equals(e.getStatus())) {
                         presenter.view.showAccountClosedDialog(e.getErrorMsg());
@@ -782,7 +782,7 @@ public final class PhoneLoginPresenter {
         }
 
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             try {
                 if (presenter != null) {
@@ -958,7 +958,7 @@ public final class PhoneLoginPresenter {
         }
 
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             try {
                 if (presenter != null) {
@@ -1095,7 +1095,7 @@ public final class PhoneLoginPresenter {
         }
 
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             if (presenter != null) {
                 presenter.view.clearInput();
@@ -1135,7 +1135,7 @@ public final class PhoneLoginPresenter {
         }
 
         @Override
-        public final void onError (ResponseErrorBean e) {
+        public final void onError2 (ResponseErrorBean e) {
             PhoneLoginPresenter presenter = presenterRef.get();
             if (presenter != null) {
                 if (SdkConstants.code200419.equals(e.getStatus())) {

@@ -60,7 +60,7 @@ public final class DeviceUtils {
 	 * @param ctx
 	 * @return
 	 */
-	public static String getAppVersionName(Context ctx) {
+	public static String getAppVersion(Context ctx) {
 		String v = "0";
 		try {
 			// Any failure returns "0".
@@ -358,7 +358,7 @@ public final class DeviceUtils {
 	 * @param paramFloat
 	 * @return
 	 */
-	public static int dpToPx(Context paramContext, float paramFloat) {
+	public static int dp2px(Context paramContext, float paramFloat) {
 		// Adding 0.5 before truncation rounds to the nearest pixel. For example, 3dp at density
 		// 1.5 gives 4.5 + 0.5 = 5.
 		return (int)(0.5F + paramFloat * paramContext.getResources().getDisplayMetrics().density);
@@ -374,9 +374,9 @@ public final class DeviceUtils {
 	/**
 	 * 连续点击 500毫秒以内
 	 */
-	public static boolean isRepeatClickShort() {
+	public static boolean isFastClick() {
 		long time = System.currentTimeMillis();
-		// lastClickTime is shared with isRepeatClickLong, so a call to either method affects the
+		// lastClickTime is shared with isFastDoubleClick, so a call to either method affects the
 		// other. A zero or negative gap, such as after a clock change, is not treated as a repeat.
 		long timeD = time - lastClickTime;
 		if (0 < timeD && timeD < 500) {
@@ -392,7 +392,7 @@ public final class DeviceUtils {
 	/**
 	 * 连续点击 800毫秒以内
 	 */
-	public static boolean isRepeatClickLong() {
+	public static boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
 		long timeD = time - lastClickTime;
 		if (0 < timeD && timeD < 800) {
@@ -422,7 +422,7 @@ public final class DeviceUtils {
 	}
 
 
-	public static boolean isMobileNumber(String mobileNumber) {
+	public static boolean isPhoneNumber(String mobileNumber) {
 		// 手机号格式验证
 		Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 		Matcher m = p.matcher(mobileNumber);
@@ -476,7 +476,7 @@ public final class DeviceUtils {
 	 * @param f
 	 * @param context
 	 */
-	public static void scanMediaFile(File f, Context context) {
+	public static void scanFile(File f, Context context) {
 		if (Build.VERSION.SDK_INT >= 18) {
 			MediaScannerConnection.scanFile(context, new String[] {
 				f.toString()
@@ -501,10 +501,10 @@ public final class DeviceUtils {
 	 * 
 	 * @return
 	 */
-	public static String getDeviceInfoJson() {
+	public static String getMobileInfo() {
 		ConnectToH5Bean deviceBean = new ConnectToH5Bean();
 		deviceBean.setSdkVersion(UserCenterConfig.version);
-		deviceBean.setAppVersion(DeviceUtils.getAppVersionName(UserCenterConfig.app));
+		deviceBean.setAppVersion(DeviceUtils.getAppVersion(UserCenterConfig.app));
 		deviceBean.setSystemVersion(Build.VERSION.RELEASE);
 		deviceBean.setDeviceId(DeviceUtils.getDeviceId(UserCenterConfig.app));
 		deviceBean.setBrand(Build.BRAND);// 手机品牌
@@ -522,7 +522,7 @@ public final class DeviceUtils {
 	 * @param url
 	 * @return
 	 */
-	public static boolean fileExists(String url) {
+	public static boolean isFileExists(String url) {
 		boolean fileExists = false;
 		try {
 			File file = new File(url);
@@ -540,7 +540,7 @@ public final class DeviceUtils {
 	 * @param imgPath
 	 * @return
 	 */
-	public static String imageToDataUri(String imgPath) {
+	public static String encodeFileToBase64(String imgPath) {
 		InputStream inputStream = null;
 		byte[] data = null;
 		try {
@@ -579,7 +579,7 @@ public final class DeviceUtils {
 	 * 清除缓存
 	 */
 	@SuppressWarnings("deprecation")
-    public static void clearWebCookies() {
+    public static void prepare() {
 		try {
 			// The sync manager must exist before CookieSyncManager.getInstance() is used in the
 			// branch below API 21.
@@ -620,7 +620,7 @@ public final class DeviceUtils {
 		return componentName != null;
 	}
 
-	public synchronized static String getAppLabel() {
+	public synchronized static String getSloganText() {
 		String label = "";
 		try {
 			Context context = UserCenterConfig.app;
@@ -638,7 +638,7 @@ public final class DeviceUtils {
 	/**
 	 * 根据R文件中的图片名，获取到图片的资源id
 	 */
-	public static int getImageResId(String imgName) {
+	public static int getDrawableResId(String imgName) {
 		Context context = UserCenterConfig.app;
 		// Drawable is looked up before mipmap. The result is 0 when neither resource exists.
 		int resId = context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
@@ -652,7 +652,7 @@ public final class DeviceUtils {
 	/**
 	 * 点击空白处隐藏软键盘
 	 */
-	public static void hideSoftKeyboard(Activity activity) {
+	public static void hideSoftInput(Activity activity) {
 		try {
 			// The window token comes from the focused view, so nothing is hidden when no view has
 			// focus.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class UCenterStaticUtil {
 
     /**
-     * The call order matters. The flags are set before d(), and the upload URL and key are applied
+     * The call order matters. The flags are set before openExceptionTrack(), and the upload URL and key are applied
      * only when both are non-empty. Any exception is printed and swallowed, so a failed setup
      * never reaches the caller.
      */
@@ -29,21 +29,21 @@ public class UCenterStaticUtil {
     public static void initZhuge(){
         try {
             if(!UserCenterConfig.isOnline){
-                com.d.a.b.b.a().c();
+                com.zhuge.analysis.stat.ZhugeSDK.getInstance().openDebug();
             }
 
             if(UserCenterConfig.enableLog){
-                com.d.a.b.b.a().b();
-                com.d.a.b.b.a().a(2);
+                com.zhuge.analysis.stat.ZhugeSDK.getInstance().openLog();
+                com.zhuge.analysis.stat.ZhugeSDK.getInstance().setLogLevel(2);
             }
 
-            com.d.a.b.b.a().d();
+            com.zhuge.analysis.stat.ZhugeSDK.getInstance().openExceptionTrack();
 
             String zhugeUploadUrl = UserCenterSDK.getInstance().getConfig().getZhuGeUploadURL();
             if(!TextUtils.isEmpty(UserCenterConfig.zhuGeKey) && !TextUtils.isEmpty(zhugeUploadUrl)){
-                com.d.a.b.a_2 config = new com.d.a.b.a_2.a_3().b(UserCenterConfig.channel).a(UserCenterConfig.zhuGeKey).a();
-                com.d.a.b.b.a().a(zhugeUploadUrl,zhugeUploadUrl);
-                com.d.a.b.b.a().a(UserCenterConfig.app, config);
+                com.zhuge.analysis.stat.ZhugeParam config = new com.zhuge.analysis.stat.ZhugeParam.Builder().appChannel(UserCenterConfig.channel).appKey(UserCenterConfig.zhuGeKey).build();
+                com.zhuge.analysis.stat.ZhugeSDK.getInstance().setUploadURL(zhugeUploadUrl,zhugeUploadUrl);
+                com.zhuge.analysis.stat.ZhugeSDK.getInstance().initWithParam(UserCenterConfig.app, config);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -58,7 +58,7 @@ public class UCenterStaticUtil {
             // userId is updated before the tracking call, so it keeps the new value even if that
             // call throws.
             userId = uuid;
-            com.d.a.b.b.a().b(UserCenterConfig.app, uuid, new JSONObject());
+            com.zhuge.analysis.stat.ZhugeSDK.getInstance().identify(UserCenterConfig.app, uuid, new JSONObject());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -80,13 +80,13 @@ public class UCenterStaticUtil {
                 jsonObject.put("业务线名称", UserCenterConfig.bizLineName);
                 jsonObject.put("应用ID", UserCenterConfig.merchantCode);
                 jsonObject.put("应用名称", UserCenterConfig.merchantName);
-                jsonObject.put("设备ID", DeviceUtils.b(UserCenterConfig.app));
+                jsonObject.put("设备ID", DeviceUtils.getDeviceId(UserCenterConfig.app));
                 if(!TextUtils.isEmpty(key)){
                     // Every event name gets the "usercenter-" prefix. For example, key "login" is
                     // sent as "usercenter-login".
                     StringBuffer keyAppendTitle = new StringBuffer("usercenter-");
                     String realEvent = keyAppendTitle.append(key).toString();
-                    com.d.a.b.b.a().a(UserCenterConfig.app,realEvent,jsonObject);
+                    com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(UserCenterConfig.app,realEvent,jsonObject);
                 }else{
                     LogUtils.error(TAG,"event key is empty!");
                 }
@@ -103,7 +103,7 @@ public class UCenterStaticUtil {
     }
 
     /**
-     * This always sends the fixed event "usercenter-调试埋点", then calls b(app) on the tracker. It
+     * This always sends the fixed event "usercenter-调试埋点", then calls flush(app) on the tracker. It
      * does not check isInited.
      */
     public static void onDevEvent(String key, String value) {
@@ -113,8 +113,8 @@ public class UCenterStaticUtil {
             jsonObject.put("参数值", value);
             StringBuffer keyAppendTitle = new StringBuffer("usercenter-");
             String realEvent = keyAppendTitle.append("调试埋点").toString();
-            com.d.a.b.b.a().a(UserCenterConfig.app, realEvent, jsonObject);
-            com.d.a.b.b.a().b(UserCenterConfig.app);
+            com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(UserCenterConfig.app, realEvent, jsonObject);
+            com.zhuge.analysis.stat.ZhugeSDK.getInstance().flush(UserCenterConfig.app);
         }catch (Exception e){
             e.printStackTrace();
         }

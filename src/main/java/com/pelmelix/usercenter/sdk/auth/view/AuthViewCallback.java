@@ -12,7 +12,7 @@ public interface AuthViewCallback {
     String getToken();
     void setToken(String token);
     String getUserId();
-    void showMessage(int resId);
+    void setPageIndex(int resId);
     void showMessage(String msg);
     void showAccountLockedDialog(String msg);
     void showAccountClosedDialog(String msg);

@@ -11,7 +11,7 @@ import com.pelmelix.usercenter.sdk.auth.bean.ResultBean;
 public interface LoginPageCallback {
     void clearInput();
     boolean isAgreed();
-    void setPhone(String phone);
+    void showToast(String phone);
     void setCode(String code);
     void setCountdown(int time);
     String getCode();
