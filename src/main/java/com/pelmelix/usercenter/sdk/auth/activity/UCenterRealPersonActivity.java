@@ -66,8 +66,8 @@ public class UCenterRealPersonActivity extends UCenterBaseActivity implements Lo
         statusText = (TextView) findViewById(R.id.tv_usercenter_realpersion_status_text);
         secondStatusText = (TextView) findViewById(R.id.tv_usercenter_realpersion_status_text_second);
         progressBar = (CircularProgressBar) findViewById(R.id.cp_usercenter_realpersion_progressbar);
-        Glide.with(this).load(R.drawable.user_center_anim_ok).h().into(statusImage);
-        Glide.with(this).load(R.drawable.user_center_manual_audit).h().into(statusImage);
+        Glide.with(this).load(R.drawable.user_center_anim_ok).asGif().into(statusImage);
+        Glide.with(this).load(R.drawable.user_center_manual_audit).asGif().into(statusImage);
         // Saved state takes priority over the intent, so values restored after recreation win over
         // the original launch extras.
         if (null != savedInstanceState) {
@@ -118,7 +118,7 @@ public class UCenterRealPersonActivity extends UCenterBaseActivity implements Lo
 
     @Override
     public final void setLoginInfo(final String url, final String errorMessage) {
-        Glide.with(this).load(R.drawable.user_center_anim_ok).h().into(statusImage);
+        Glide.with(this).load(R.drawable.user_center_anim_ok).asGif().into(statusImage);
         statusText.setText(R.string.user_center_persion_auth_success);
         secondStatusText.setVisibility(View.VISIBLE);
         secondStatusText.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class UCenterRealPersonActivity extends UCenterBaseActivity implements Lo
 
     @Override
     public final void saveLoginInfo(final String url, final String errorMessage) {
-        Glide.with(this).load(R.drawable.user_center_manual_audit).h().into(statusImage);
+        Glide.with(this).load(R.drawable.user_center_manual_audit).asGif().into(statusImage);
         statusText.setText(R.string.user_center_persion_manual_audit);
         secondStatusText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
