@@ -18,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends multipart uploads through one shared OkHttpClient and returns the data as an observable.
@@ -58,11 +58,11 @@ public class UploadManager {
      * Emits the body string only when the status is "0"; on network failure, parse failure or a
      * non-zero status it completes with no value and no error.
      */
-    public e_2<String> upload(final String uploadUrl, final Map<String, String> params, final List<File> files) {
+    public Observable<String> upload(final String uploadUrl, final Map<String, String> params, final List<File> files) {
 
-        return e_2.a(new e_2.a_2<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(final k<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);//表单类型
 

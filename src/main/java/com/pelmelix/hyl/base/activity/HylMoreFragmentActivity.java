@@ -1,7 +1,7 @@
 package com.pelmelix.hyl.base.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import com.pelmelix.hyl.base.mvp.BasePresenter;
 import com.pelmelix.hyl.base.mvp.MVPBaseActivity;
@@ -20,7 +20,7 @@ public abstract class HylMoreFragmentActivity<V,T extends BasePresenter<V>> exte
 
     @Override
     protected void onCreate() {
-        mPresenter = createPresenter();
+        mPresenter = (T) createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
@@ -30,7 +30,7 @@ public abstract class HylMoreFragmentActivity<V,T extends BasePresenter<V>> exte
 
     protected void initFragment(){
         createFragment();
-        getSupportFragmentManager().a().a(setResId(), mFragments[0]).d();
+        getSupportFragmentManager().beginTransaction().add(setResId(), mFragments[0]).commit();
         setIndexSelected(0);
     }
 
@@ -44,18 +44,18 @@ public abstract class HylMoreFragmentActivity<V,T extends BasePresenter<V>> exte
         }
 
         //相当于实例化一个FragmentTransaction
-        o ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 隐藏当前的fragment，add下一个到Activity中
-        ft.b(mFragments[mIndex]);
+        ft.hide(mFragments[mIndex]);
         //判断此fragment是否已经添加到Activity中
         if (!mFragments[index].isAdded()) {
-            ft.a(setResId(), mFragments[index]).c(mFragments[index]);
+            ft.add(setResId(), mFragments[index]).show(mFragments[index]);
         } else {
             //只是隐藏或显示而已
-            ft.c(mFragments[index]);
+            ft.show(mFragments[index]);
         }
         // 提交更改
-        ft.d();
+        ft.commit();
 
         mIndex = index;
     }

@@ -3,7 +3,7 @@ package com.pelmelix.hyl.base.activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +38,7 @@ public abstract class PullRefreshRecyclerViewActivity<V,T extends BasePresenter<
 
     @Override
     protected void onCreate() {
-        mPresenter = createPresenter();
+        mPresenter = (T) createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
@@ -66,14 +66,14 @@ public abstract class PullRefreshRecyclerViewActivity<V,T extends BasePresenter<
         mainBottomLayout = (LinearLayout) findViewById(R.id.ll_main);
         pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.pull_layout);
         pullRefreshLayout.setRefreshStyle(3);
-        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.a_2() {
+        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;
                 onHeadRefresh();
             }
         });
-        mRecyclerView.a(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -185,9 +185,9 @@ public abstract class PullRefreshRecyclerViewActivity<V,T extends BasePresenter<
     protected void listView(boolean isDivider) {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setItemAnimator(new s());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         if (isDivider) {
-            mRecyclerView.a(new DividerItemDecoration(
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(
                     this, 1));
         }
 
@@ -201,6 +201,6 @@ public abstract class PullRefreshRecyclerViewActivity<V,T extends BasePresenter<
     protected void gridView(int num) {
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, num);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setItemAnimator(new s());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }

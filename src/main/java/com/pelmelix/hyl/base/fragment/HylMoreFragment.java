@@ -2,7 +2,7 @@ package com.pelmelix.hyl.base.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import com.pelmelix.hyl.base.mvp.BasePresenter;
 import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
@@ -22,7 +22,7 @@ public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mPresenter = createPresenter();
+        mPresenter = (T) createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
@@ -32,7 +32,7 @@ public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVP
 
     protected void initFragment() {
         createFragment();
-        getChildFragmentManager().a().a(setResId(), mFragments[0]).d();
+        getChildFragmentManager().beginTransaction().add(setResId(), mFragments[0]).commit();
         setIndexSelected(0);
     }
 
@@ -47,18 +47,18 @@ public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVP
         }
 
         //相当于实例化一个FragmentTransaction
-        o ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // 隐藏当前的fragment，add下一个到当前容器中
-        ft.b(mFragments[mIndex]);
+        ft.hide(mFragments[mIndex]);
         //判断此fragment是否已经添加
         if (!mFragments[index].isAdded()) {
-            ft.a(setResId(), mFragments[index]).c(mFragments[index]);
+            ft.add(setResId(), mFragments[index]).show(mFragments[index]);
         } else {
             //只是隐藏或显示而已
-            ft.c(mFragments[index]);
+            ft.show(mFragments[index]);
         }
         // 提交更改
-        ft.d();
+        ft.commit();
 
         mIndex = index;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ public abstract class PullRefreshRecyclerViewFragment<V, T extends BasePresenter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mPresenter = createPresenter();
+        mPresenter = (T) createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
@@ -74,14 +74,14 @@ public abstract class PullRefreshRecyclerViewFragment<V, T extends BasePresenter
         mainBottomLayout = (LinearLayout) view.findViewById(R.id.ll_main);
         pullRefreshLayout = (PullRefreshLayout) view.findViewById(R.id.pull_layout);
         pullRefreshLayout.setRefreshStyle(3);
-        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.a_2() {
+        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;
                 onHeadRefresh();
             }
         });
-        mRecyclerView.a(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -188,9 +188,9 @@ public abstract class PullRefreshRecyclerViewFragment<V, T extends BasePresenter
     protected void listView(boolean isDivider) {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setItemAnimator(new s());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         if (isDivider) {
-            mRecyclerView.a(new DividerItemDecoration(
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(
                     mContext, 1));
         }
 
@@ -204,8 +204,8 @@ public abstract class PullRefreshRecyclerViewFragment<V, T extends BasePresenter
     protected void gridView(int num) {
         GridLayoutManager manager = new GridLayoutManager(mContext, num);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.setItemAnimator(new s());
-        mRecyclerView.a(new DividerItemDecoration(
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 mContext, 1));
 
     }

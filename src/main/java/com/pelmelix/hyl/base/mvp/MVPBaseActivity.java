@@ -13,8 +13,8 @@ import com.pelmelix.hyl.utils.ActivityManager;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * MVPActivity基类
@@ -49,14 +49,14 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter<V>> extends Fra
         // the subclass onCreate() runs, so mPresenter may be used there; it stays null if
         // createPresenter returns null.
         setContentView(getContentView());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
         // Registration must be matched by the unregister in onDestroy, or the bus keeps a
         // reference to the finished Activity.
-        c.a().a(this);//注册订阅事件
+        EventBus.getDefault().register(this);//注册订阅事件
         ActivityManager.getScreenManager().pushActivity(this);
         onCreate();
     }
@@ -97,7 +97,7 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter<V>> extends Fra
     /**
      * Delivered on the main thread; null events are dropped before reaching messageEvent.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBean message) {
         if (null != message) {
             messageEvent(message);
@@ -124,7 +124,7 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter<V>> extends Fra
         if (mPresenter != null) {
             mPresenter.dettachView();
         }
-        c.a().b(this);//注销订阅事件
+        EventBus.getDefault().unregister(this);//注销订阅事件
         ActivityManager.getScreenManager().popActivity(this);
 
     }

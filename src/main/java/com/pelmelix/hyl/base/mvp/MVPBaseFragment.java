@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * MVPFragment基类
@@ -48,11 +48,11 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
-        c.a().a(this);//注册订阅事件
+        EventBus.getDefault().register(this);//注册订阅事件
         View view = onCreateView(inflater, container);
         // Bindings are kept in unbinder so onDestroyView can release them. main() runs after
         // binding, so bound fields are ready inside it.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         main();
         return view;
     }
@@ -66,7 +66,7 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
         if (mPresenter != null) {
             mPresenter.dettachView();
         }
-        c.a().b(this);//注销订阅事件
+        EventBus.getDefault().unregister(this);//注销订阅事件
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
 
     protected abstract void main();
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBean message) {
         if (null != message) {
             messageEvent(message);

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionsChecker {
 
@@ -46,7 +46,7 @@ public class PermissionsChecker {
 
     // 判断是否缺少权限
     private boolean lacksPermission(String permission) {
-        return a_2.b(mContext, permission) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -63,26 +63,26 @@ public class PermissionsChecker {
         // The context is cast to Activity only when a permission is not granted, so a non-Activity
         // context passes while all three are held and throws ClassCastException once one is
         // missing.
-        if (a_2.b(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //第一步检测麦克风权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_AUDIO);
-        } else if (a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //第二步 检测内存写入权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_AUDIO);
-        } else if (a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //第三步检测内存读取权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -103,24 +103,24 @@ public class PermissionsChecker {
         // Every missing-permission branch passes the same three-permission array with 10002. The
         // caller's result handling therefore sees one consistent request, whichever permission was
         // found missing first.
-        if (a_2.b(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //相机权限检测
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CARME_WIRTE);
-        } else if (a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //第二步 检测内存写入权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CARME_WIRTE);
-        } else if (a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //第三步检测内存读取权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context), new String[]{Manifest.permission.CAMERA,
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context), new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CARME_WIRTE);
@@ -138,10 +138,10 @@ public class PermissionsChecker {
         boolean isPermission = false;
         // Scanning asks only for CAMERA under 10003, unlike the camera check, which also asks for
         // storage.
-        if (a_2.b(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //相机权限检测
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context), new String[]{Manifest.permission.CAMERA}, PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CARME_SCAN);
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context), new String[]{Manifest.permission.CAMERA}, PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CARME_SCAN);
         } else {
 
             isPermission = true;
@@ -158,17 +158,17 @@ public class PermissionsChecker {
 
         // Write is compared before read, but either miss passes both storage permissions under
         // 10004.
-        if (a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //检测内存写入权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_FILE_WIRTE);
-        } else if (a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //检测内存读取权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_FILE_WIRTE);
@@ -187,16 +187,16 @@ public class PermissionsChecker {
         boolean isPermission = false;
         // Coarse is compared first, but either miss passes both fine and coarse location under
         // 10005. The return is true only when both are granted.
-        if (a_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_LOCATION);
-        } else if (a_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //检测精确定位权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_LOCATION);
@@ -212,12 +212,12 @@ public class PermissionsChecker {
      */
     public static boolean checkContactsPermission(Context context) {
         boolean isPermission = false;
-        if (a_2.b(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.READ_CONTACTS},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_CONSTACT);
-        } else if (a_2.b(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
 
             isPermission = true;
         }
@@ -230,9 +230,9 @@ public class PermissionsChecker {
     public static boolean checkSendSMSPermission(Context context) {
         boolean isPermission = false;
         // Only SEND_SMS is passed, under 10007. The return is true only when it is granted.
-        if (a_2.b(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.SEND_SMS},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_SMS);
         } else {
@@ -250,15 +250,15 @@ public class PermissionsChecker {
 
         // READ_PHONE_STATE is compared first, but either miss passes both it and CALL_PHONE under
         // 10008.
-        if (a_2.b(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_PHONE);
-        } else if (a_2.b(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             //检测拨打电话权限
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_PHONE);
         } else {
@@ -276,9 +276,9 @@ public class PermissionsChecker {
 
         // Shares READ_PHONE_STATE with the phone check, but passes it alone under 10009. This is a
         // separate code, so a result handler for 10008 will not see this request.
-        if (a_2.b(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 权限还没有授予，需要在这里写申请权限的代码
-            android.support.v4.app.a_2.a(((Activity) context),
+            android.support.v4.app.ActivityCompat.requestPermissions(((Activity) context),
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     PermissionsChecker.MY_PERMISSIONS_REQUEST_CODE_IMEI);
         } else {

@@ -56,7 +56,7 @@ public class ShowBigPhotoActivity extends FragmentActivity {
      * viewPager初始化监听
      */
     private void initListener() {
-        mViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.d;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.pelmelix.hyl.lib.photo.R;
 
 /**
@@ -46,10 +46,10 @@ public class ShowPhotoFragment extends Fragment {
         mBar = (ProgressBar) v.findViewById(R.id.pb);
 
         // The progress bar is hidden only on success; if loading fails it keeps showing.
-        g_2.a(this).a(imageUri)
-                .a(new d(photoView) {
+        Glide.with(this).load(imageUri)
+                .into(new GlideDrawableImageViewTarget(photoView) {
                     @Override
-                    public void onResourceReady(b resource, c<? super b> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                         mBar.setVisibility(View.GONE);
                         photoView.setImageDrawable(resource);

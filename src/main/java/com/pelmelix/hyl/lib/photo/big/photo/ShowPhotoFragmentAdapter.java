@@ -1,8 +1,8 @@
 package com.pelmelix.hyl.lib.photo.big.photo;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -12,15 +12,15 @@ import java.util.List;
  * 大图浏览的adapter,用fragmentPagerAdapter
  *
  */
-public class ShowPhotoFragmentAdapter extends n {
+public class ShowPhotoFragmentAdapter extends FragmentPagerAdapter {
     /**
      * One fragment per URL is built up front; getItem returns these same instances.
      */
     List<ShowPhotoFragment> fragments = new ArrayList<ShowPhotoFragment>();
     private int mCount = 0;
-    private k fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public ShowPhotoFragmentAdapter(k fm, ArrayList<String> imageList) {
+    public ShowPhotoFragmentAdapter(FragmentManager fm, ArrayList<String> imageList) {
         super(fm);
         this.fragmentManager = fm;
         if (imageList != null && imageList.size() > 0) {
