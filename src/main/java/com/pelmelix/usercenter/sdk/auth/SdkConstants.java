@@ -135,9 +135,9 @@ public final class SdkConstants {
      * The hosts have no trailing slash. getHost is joined with paths that start with "/", such as
      * "/api/index.html".
      */
-    public static String hostTest = "https://test-usercenter.example";
-    public static String hostProd = "https://usercenter.example";
-    public static String hostDev = "https://dev-usercenter.example";
+    public static String hostTest = System.getProperty("usercenter.host", "https://test-usercenter.example");
+    public static String hostProd = System.getProperty("usercenter.host", "https://usercenter.example");
+    public static String hostDev = System.getProperty("usercenter.host", "https://dev-usercenter.example");
     /**
      * The API paths have no leading slash, so whatever joins them must supply the separator.
      */
