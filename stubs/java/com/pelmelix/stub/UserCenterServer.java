@@ -31,7 +31,7 @@ public final class UserCenterServer {
     /** Path of the service on ApiServer (the tests' usercenter.host ends in it). */
     public static final String PREFIX = "/uc/";
     /** A refusal the SDK shows as a toast (the 2004xx codes it treats specially are not used). */
-    static final String REFUSED = "200400";
+    public static final String REFUSED_STATUS = "200400";
 
     interface Endpoint {
         Object handle(JSONObject merchant, JSONObject head, JSONObject body, String base);
@@ -106,7 +106,7 @@ public final class UserCenterServer {
                     new IvParameterSpec(merchant.getString("secretKey").getBytes(StandardCharsets.UTF_8)));
             return new String(c.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw new ApiServer.ApiError(REFUSED, "手机号解密失败");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "手机号解密失败");
         }
     }
 
@@ -145,7 +145,7 @@ public final class UserCenterServer {
         String phone = phone(m, body, "regPhone");
         checkCode(phone, body.getString("smsCode"));
         if (passwords.containsKey(phone)) {
-            throw new ApiServer.ApiError(REFUSED, "该手机号已注册");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "该手机号已注册");
         }
         JSONObject user = account(phone);
         String password = body.getString("password");
@@ -181,17 +181,17 @@ public final class UserCenterServer {
             return signedIn(rsp, account(phone), false);
         }
         if ("8".equals(type)) {
-            throw new ApiServer.ApiError(REFUSED, "本机号码认证失败，请使用其他方式登录");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "本机号码认证失败，请使用其他方式登录");
         }
         String phone = phone(m, body, "regPhone");
         boolean known = passwords.containsKey(phone) || ApiServer.userByPhone(phone) != null;
         if ("1".equals(type)) {
             String stored = passwords.get(phone);
             if (!known) {
-                throw new ApiServer.ApiError(REFUSED, "该手机号未注册");
+                throw new ApiServer.ApiError(REFUSED_STATUS, "该手机号未注册");
             }
             if (stored == null || !stored.equals(body.getString("password"))) {
-                throw new ApiServer.ApiError(REFUSED, "手机号或密码错误");
+                throw new ApiServer.ApiError(REFUSED_STATUS, "手机号或密码错误");
             }
             return signedIn(rsp, account(phone), false);
         }
@@ -236,7 +236,7 @@ public final class UserCenterServer {
         try {
             bytes = Base64.getMimeDecoder().decode(image.substring(image.indexOf(',') + 1));
         } catch (IllegalArgumentException e) {
-            throw new ApiServer.ApiError(REFUSED, "图片格式错误");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "图片格式错误");
         }
         String name = body.getString("side") + "-" + body.getString("imageName");
         idCards.put(name, bytes);
@@ -292,17 +292,17 @@ public final class UserCenterServer {
         try {
             JSONObject req = JSON.parseObject(new String(ApiServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
             if (req == null || req.getJSONObject("head") == null) {
-                throw new ApiServer.ApiError(REFUSED, "参数错误");
+                throw new ApiServer.ApiError(REFUSED_STATUS, "参数错误");
             }
             JSONObject reqHead = req.getJSONObject("head");
             JSONObject merchant = merchants.get(String.valueOf(reqHead.getString("merchantcode")));
             if (merchant == null) {
-                throw new ApiServer.ApiError(REFUSED, "商户不存在");
+                throw new ApiServer.ApiError(REFUSED_STATUS, "商户不存在");
             }
             // before init the SDK has no secretKey yet, so merchant info may come signed with ""
             if (!signed(req, merchant.getString("secretKey"))
                     && !(path.equals("api/merchant/get/merchantinfo") && signed(req, ""))) {
-                throw new ApiServer.ApiError(REFUSED, "签名错误");
+                throw new ApiServer.ApiError(REFUSED_STATUS, "签名错误");
             }
             JSONObject body = req.getJSONObject("body");
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + PREFIX.substring(0, PREFIX.length() - 1);
@@ -339,17 +339,17 @@ public final class UserCenterServer {
     private static String need(JSONObject body, String field, String message) {
         String v = body.getString(field);
         if (v == null || v.isEmpty()) {
-            throw new ApiServer.ApiError(REFUSED, message);
+            throw new ApiServer.ApiError(REFUSED_STATUS, message);
         }
         return v;
     }
 
     private static void checkCode(String phone, String smsCode) {
         if (smsCode == null || smsCode.isEmpty()) {
-            throw new ApiServer.ApiError(REFUSED, "请输入验证码");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "请输入验证码");
         }
         if (!smsCode.equals(codes.get(phone))) {
-            throw new ApiServer.ApiError(REFUSED, "验证码错误");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "验证码错误");
         }
         codes.remove(phone);
     }
@@ -371,7 +371,7 @@ public final class UserCenterServer {
         String userId = ApiServer.tickets.get(String.valueOf(head.getString("ticket")));
         JSONObject user = userId == null ? null : ApiServer.users.get(userId);
         if (user == null) {
-            throw new ApiServer.ApiError(REFUSED, "登录已失效");
+            throw new ApiServer.ApiError(REFUSED_STATUS, "登录已失效");
         }
         return user;
     }

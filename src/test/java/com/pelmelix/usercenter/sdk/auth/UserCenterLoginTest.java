@@ -48,13 +48,12 @@ public class UserCenterLoginTest {
         UserCenterConfig.secretKey = "";
         UserCenterConfig.pwdKey32 = "";
         UserCenterSDK.init(app, UserCenterConfig.Builder().setMerchantCode(MERCHANT).setChannel("agent")
-                .setWxAppId("wx0000000000000000").setOnline(true).setEnableLog(true).build());
+                .setWxAppId("wx0000000000000000").setOnline(true).setEnableLog(false).build());
         waitFor(UserCenterConfig::isInited);
     }
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         initSdk();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCenterSDK.getInstance().setOnTicketListener(r -> result = r);
