@@ -3,7 +3,7 @@ package com.pelmelix.usercenter.sdk.auth.fragment;
 import com.pelmelix.usercenter.sdk.auth.view.UCenterOtherLoginView;
 
 /**
- * Sends the picked login type to verifyOauth, not to otherLogin as the password screen does.
+ * Sends the picked login type to verifyOauth, not to startOauth as the password screen does.
  */
 final class SmsOtherLoginListener implements UCenterOtherLoginView.ItemClickListener {
     final UCenterSmsLoginFragment smsLoginFragment;
