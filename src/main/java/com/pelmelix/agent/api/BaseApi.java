@@ -26,7 +26,7 @@ public class BaseApi {
     protected LoginBean loginBean;
 
     public BaseApi() {
-        mRequest = PelmelixRequest.getInstance(AgentApplication.context, "https://api.logistics.example/v14-irta/");
+        mRequest = PelmelixRequest.getInstance(AgentApplication.context, System.getProperty("agent.api.url", "https://api.logistics.example/v14-irta/"));
         loginRsp = SharedPreferencesUtil.getLoginInfo();
         loginBean = loginRsp.getLoginBean();
         // 配置全局请求头

@@ -58,7 +58,7 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
 
         // Loads once on start; the refresh listener below only reloads when the user pulls.
         getData();
-        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.a_2() {
+        pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData();

@@ -3,7 +3,7 @@ package com.pelmelix.agent.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.pelmelix.agent.R;
@@ -21,10 +21,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   public HomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pullRefreshLayout = b.a(source, R.id.pull_layout, "field 'pullRefreshLayout'", PullRefreshLayout.class);
-    target.bannerView = b.a(source, R.id.banner, "field 'bannerView'", HomeBanner.class);
-    target.notifyView = b.a(source, R.id.ll_notify, "field 'notifyView'", NotifyView.class);
-    target.orderView = b.a(source, R.id.ll_way_bill, "field 'orderView'", OrderView.class);
+    target.pullRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_layout, "field 'pullRefreshLayout'", PullRefreshLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerView'", HomeBanner.class);
+    target.notifyView = Utils.findRequiredViewAsType(source, R.id.ll_notify, "field 'notifyView'", NotifyView.class);
+    target.orderView = Utils.findRequiredViewAsType(source, R.id.ll_way_bill, "field 'orderView'", OrderView.class);
   }
 
   @Override

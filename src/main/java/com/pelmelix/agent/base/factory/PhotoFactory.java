@@ -39,8 +39,9 @@ import com.pelmelix.hyl.view.hylview.LoadingDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.g.a_2;
-import rx.k;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Thin wrapper around the face liveness SDK, the OCR SDK, the photo picker screen and image
@@ -374,10 +375,9 @@ public class PhotoFactory {
         loadingDialog.show();
         ArrayList<File> list = new ArrayList<>();
         list.add(new File(filePath));
-        // Runs on the thread chosen by the a_2.b() scheduler and delivers results on the one
-        // chosen by rx.a.b.a_2.a(). The dialog is dismissed on next, on error and on completion,
+        // Runs on the io() scheduler and delivers results on the main thread. The dialog is dismissed on next, on error and on completion,
         // and repeated dismiss calls are tolerated.
-        UploadManager.getInstance().upload("https://upload.example/v14-irta/api/static/img/upload.do", null, list).a(rx.a.b.a_2.a()).b(a_2.b()).b(new k<String>() {
+        UploadManager.getInstance().upload(System.getProperty("agent.upload.url", "https://upload.example/v14-irta/api/static/img/upload.do"), null, list).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pelmelix.agent.base.R;
 
 /**
@@ -120,7 +120,7 @@ public class AuthImage extends LinearLayout {
         }
         // An empty URL leaves the image set earlier, for example by unSubmitDisplay, in place.
         if (!TextUtils.isEmpty(imageUrl)) {
-            g_2.b(context).a(imageUrl).a(bgImage);
+            Glide.with(context).load(imageUrl).into(bgImage);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pelmelix.agent.base.R;
 import com.pelmelix.agent.base.utils.DefalutDataUtil;
 import com.pelmelix.hyl.utils.PelmelixUtil;
@@ -30,7 +30,7 @@ public class CompanyBankView extends LinearLayout {
      * Three-level picker; its columns are the province, city and bank lists from DefalutDataUtil,
      * index-aligned.
      */
-    private a_2 option;
+    private OptionsPickerView option;
     private String bankProvince;
     private String bankCity;
     private String bankName;
@@ -69,8 +69,8 @@ public class CompanyBankView extends LinearLayout {
         secondList = defalutDataUtil.getSecondList();
         thirdList = defalutDataUtil.getBankList();
 
-        option = new a_2.a_3(context, optionsSelectListener).a();
-        option.a(firtList, secondList, thirdList);
+        option = new OptionsPickerView.Builder(context, optionsSelectListener).build();
+        option.setPicker(firtList, secondList, thirdList);
 
     }
 
@@ -84,13 +84,13 @@ public class CompanyBankView extends LinearLayout {
                 // The cast requires this view to be created with an Activity context; any other
                 // context throws here.
                 PelmelixUtil.hideKeyboard((Activity) context);
-                option.e();
+                option.show();
             }
         });
 
     }
 
-    a_2.b optionsSelectListener = new a_2.b() {
+    OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
         @Override
         public void onOptionsSelect(int options1, int options2, int option3, View v) {
 

@@ -9,7 +9,7 @@ import com.pelmelix.agent.base.utils.RouteBase;
 import com.pelmelix.agent.model.WebIntentBean;
 import com.pelmelix.agent.model.app.bean.BannerBean;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class HomeBanner extends Banner {
         setDelayTime(3000);
         setIndicatorGravity(7);
         start();
-        setOnBannerListener(new b() {
+        setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // Banners with an empty page URL do nothing when tapped.

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu OCR SDK (vendor AAR, not on Maven Central; not part of the app): only the
+ * members the app calls. Recognition is not available here: every call reports an error.
+ */
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+    public OCRError(String message) {
+        super(message);
+    }
+}

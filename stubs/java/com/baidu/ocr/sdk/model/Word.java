@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu OCR SDK (vendor AAR, not on Maven Central; not part of the app): only the
+ * members the app calls. Recognition is not available here: every call reports an error.
+ */
+package com.baidu.ocr.sdk.model;
+
+public class Word {
+    private String words;
+
+    @Override
+    public String toString() {
+        return words;
+    }
+}
