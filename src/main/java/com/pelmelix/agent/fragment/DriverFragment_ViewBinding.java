@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.base.view.DriverSerachView;
@@ -23,11 +23,11 @@ public class DriverFragment_ViewBinding<T extends DriverFragment> implements Unb
 
     // Each lookup is by layout id and checked against the stated class, so a changed id or view
     // type in fragment_driver breaks here.
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.radioGroup = b.a(source, R.id.rg_login, "field 'radioGroup'", RadioGroup.class);
-    target.driverRadio = b.a(source, R.id.rb_driver, "field 'driverRadio'", RadioButton.class);
-    target.carRadio = b.a(source, R.id.rb_car, "field 'carRadio'", RadioButton.class);
-    target.searchView = b.a(source, R.id.ll_search, "field 'searchView'", DriverSerachView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_login, "field 'radioGroup'", RadioGroup.class);
+    target.driverRadio = Utils.findRequiredViewAsType(source, R.id.rb_driver, "field 'driverRadio'", RadioButton.class);
+    target.carRadio = Utils.findRequiredViewAsType(source, R.id.rb_car, "field 'carRadio'", RadioButton.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'searchView'", DriverSerachView.class);
   }
 
   @Override

@@ -246,7 +246,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_car_personal)
     @Override
     public void clickPersonalCar() {
         String personAuthStatus = carInfoBean.getVehicleHeadImageAuthStatus();
@@ -258,7 +258,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_driving_permit)
     @Override
     public void clickDriving() {
         // Every other photo needs the head photo's URL first, because the plate search from that
@@ -274,7 +274,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_driving_sideline)
     @Override
     public void clickSideLine() {
         if (TextUtils.isEmpty(carInfoBean.getVehicleHeadImage())) {
@@ -288,7 +288,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_card)
     @Override
     public void clickSafeCardd() {
         if (TextUtils.isEmpty(carInfoBean.getVehicleHeadImage())) {
@@ -302,7 +302,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_road)
     @Override
     public void clickRoad() {
         if (TextUtils.isEmpty(carInfoBean.getVehicleHeadImage())) {
@@ -316,7 +316,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     @Override
     public void clickSubmit() {
         String personal = carInfoBean.getVehicleHeadImage();

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.drvier.R;
@@ -36,70 +36,70 @@ public class CarInfoActivity_ViewBinding<T extends CarInfoActivity> implements U
     this.target = target;
 
     View view;
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
     // The same view serves as both the bound field and the click target, so it is looked up once
     // and then cast to AuthImage.
-    view = b.a(source, R.id.ll_car_personal, "field 'carPersonlImage' and method 'clickPersonalCar'");
-    target.carPersonlImage = b.b(view, R.id.ll_car_personal, "field 'carPersonlImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_car_personal, "field 'carPersonlImage' and method 'clickPersonalCar'");
+    target.carPersonlImage = Utils.castView(view, R.id.ll_car_personal, "field 'carPersonlImage'", AuthImage.class);
     // Kept so unbind can detach the listener; the target field alone is nulled there and would
     // lose the reference.
     view2131493170 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPersonalCar();
       }
     });
-    view = b.a(source, R.id.ll_driving_permit, "field 'drivingImage' and method 'clickDriving'");
-    target.drivingImage = b.b(view, R.id.ll_driving_permit, "field 'drivingImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_driving_permit, "field 'drivingImage' and method 'clickDriving'");
+    target.drivingImage = Utils.castView(view, R.id.ll_driving_permit, "field 'drivingImage'", AuthImage.class);
     view2131493174 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickDriving();
       }
     });
-    view = b.a(source, R.id.ll_card, "field 'cardImage' and method 'clickSafeCardd'");
-    target.cardImage = b.b(view, R.id.ll_card, "field 'cardImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_card, "field 'cardImage' and method 'clickSafeCardd'");
+    target.cardImage = Utils.castView(view, R.id.ll_card, "field 'cardImage'", AuthImage.class);
     view2131493171 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSafeCardd();
       }
     });
-    view = b.a(source, R.id.ll_road, "field 'roadImage' and method 'clickRoad'");
-    target.roadImage = b.b(view, R.id.ll_road, "field 'roadImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_road, "field 'roadImage' and method 'clickRoad'");
+    target.roadImage = Utils.castView(view, R.id.ll_road, "field 'roadImage'", AuthImage.class);
     view2131493190 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickRoad();
       }
     });
-    view = b.a(source, R.id.ll_driving_sideline, "field 'sidelineImage' and method 'clickSideLine'");
-    target.sidelineImage = b.b(view, R.id.ll_driving_sideline, "field 'sidelineImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_driving_sideline, "field 'sidelineImage' and method 'clickSideLine'");
+    target.sidelineImage = Utils.castView(view, R.id.ll_driving_sideline, "field 'sidelineImage'", AuthImage.class);
     view2131493175 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSideLine();
       }
     });
-    target.carNumEdit = b.a(source, R.id.et_car_num, "field 'carNumEdit'", PelmelixEditText.class);
-    target.typeLengthEdit = b.a(source, R.id.et_car_type_length, "field 'typeLengthEdit'", PelmelixEditText.class);
+    target.carNumEdit = Utils.findRequiredViewAsType(source, R.id.et_car_num, "field 'carNumEdit'", PelmelixEditText.class);
+    target.typeLengthEdit = Utils.findRequiredViewAsType(source, R.id.et_car_type_length, "field 'typeLengthEdit'", PelmelixEditText.class);
     // The submit button follows the same lookup, cast, keep and listen sequence as the image views
     // above.
-    view = b.a(source, R.id.btn_next, "field 'submitBtn' and method 'clickSubmit'");
-    target.submitBtn = b.b(view, R.id.btn_next, "field 'submitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'submitBtn' and method 'clickSubmit'");
+    target.submitBtn = Utils.castView(view, R.id.btn_next, "field 'submitBtn'", Button.class);
     view2131492949 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSubmit();
       }
     });
-    target.checkBox = b.a(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.drvier.R;
 import com.pelmelix.hyl.view.hylview.HylGridView;
@@ -19,13 +19,13 @@ public class ChooseCarTypeActivity_ViewBinding<T extends ChooseCarTypeActivity> 
   public ChooseCarTypeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.gridView = b.a(source, R.id.gridview, "field 'gridView'", HylGridView.class);
-    target.gridView2 = b.a(source, R.id.gridview2, "field 'gridView2'", HylGridView.class);
-    target.titleView = b.a(source, R.id.tv_title, "field 'titleView'", TextView.class);
-    target.grid1Text = b.a(source, R.id.tv_gridview1, "field 'grid1Text'", TextView.class);
-    target.grid2Text = b.a(source, R.id.tv_gridview2, "field 'grid2Text'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", HylGridView.class);
+    target.gridView2 = Utils.findRequiredViewAsType(source, R.id.gridview2, "field 'gridView2'", HylGridView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
+    target.grid1Text = Utils.findRequiredViewAsType(source, R.id.tv_gridview1, "field 'grid1Text'", TextView.class);
+    target.grid2Text = Utils.findRequiredViewAsType(source, R.id.tv_gridview2, "field 'grid2Text'", TextView.class);
 
-    target.weightEdit = b.a(source, R.id.et_weight, "field 'weightEdit'", EditText.class);
+    target.weightEdit = Utils.findRequiredViewAsType(source, R.id.et_weight, "field 'weightEdit'", EditText.class);
   }
 
   @Override

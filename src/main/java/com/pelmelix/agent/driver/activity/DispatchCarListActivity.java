@@ -111,7 +111,7 @@ public class DispatchCarListActivity extends MVPBaseActivity {
         myBundle.putSerializable("driverInfoBean", driverInfoBean);
         myBundle.putString("taskId", taskId);
         myCarListFragment.setArguments(myBundle);
-        getSupportFragmentManager().a().a(R.id.frameLayout, myCarListFragment).c(myCarListFragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, myCarListFragment).show(myCarListFragment).commit();
         // The switch callback captures this fragment instance so it is the one removed when all
         // cars are shown.
         clickAllCar(myCarListFragment);
@@ -143,7 +143,7 @@ public class DispatchCarListActivity extends MVPBaseActivity {
         allCarListFragment.setArguments(allBundle);
         // The own-car fragment is taken out and the all-car fragment added into the same container
         // in one transaction.
-        getSupportFragmentManager().a().a(myCarListFragment).a(R.id.frameLayout, allCarListFragment).c(allCarListFragment).d();
+        getSupportFragmentManager().beginTransaction().remove(myCarListFragment).add(R.id.frameLayout, allCarListFragment).show(allCarListFragment).commit();
     }
 
     @Override

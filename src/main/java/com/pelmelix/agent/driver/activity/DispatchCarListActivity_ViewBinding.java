@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.DriverSerachView;
 import com.pelmelix.agent.drvier.R;
@@ -19,10 +19,10 @@ public class DispatchCarListActivity_ViewBinding<T extends DispatchCarListActivi
   public DispatchCarListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.nameText = b.a(source, R.id.tv_name, "field 'nameText'", TextView.class);
-    target.phoneText = b.a(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
-    target.serachView = b.a(source, R.id.ll_search, "field 'serachView'", DriverSerachView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameText'", TextView.class);
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
+    target.serachView = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'serachView'", DriverSerachView.class);
   }
 
   @Override

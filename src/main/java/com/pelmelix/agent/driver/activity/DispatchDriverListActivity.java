@@ -85,7 +85,7 @@ public class DispatchDriverListActivity extends MVPBaseActivity {
         // The extras must exist here or this line throws.
         bundle.putString("taskId", getIntent().getExtras().getString("taskId"));
         driverListFragment.setArguments(bundle);
-        getSupportFragmentManager().a().a(R.id.frameLayout, driverListFragment).c(driverListFragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, driverListFragment).show(driverListFragment).commit();
 
     }
 }

@@ -3,7 +3,7 @@ package com.pelmelix.agent.driver.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.DriverSerachView;
 import com.pelmelix.agent.drvier.R;
@@ -18,8 +18,8 @@ public class DispatchDriverListActivity_ViewBinding<T extends DispatchDriverList
   public DispatchDriverListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.serachView = b.a(source, R.id.ll_search, "field 'serachView'", DriverSerachView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.serachView = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'serachView'", DriverSerachView.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ import com.pelmelix.hyl.view.hylview.LoadingDialog;
 
 @Route(path = "/driver/activity/dispatchSubmit")
 public class DispatchSubmitActivity extends MVPBaseActivity {
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
 
-    @BindView
+    @BindView(R.id.ll_phone)
     public PhoneView phoneView;
-    @BindView
+    @BindView(R.id.ll_driver)
     public AddDriverHeadView driverView;
-    @BindView
+    @BindView(R.id.ll_car)
     public CarInfoView carView;
 
     private DriverInfoBean driverInfoBean;
@@ -102,17 +102,17 @@ public class DispatchSubmitActivity extends MVPBaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.ll_car)
     public void clickChangeCar() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.ll_driver)
     public void clickChangeDriver() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void clickSubmit() {
         // The dialog is final so the callback can close it.
         final LoadingDialog loadingDialog = new LoadingDialog(this);

@@ -3,8 +3,8 @@ package com.pelmelix.agent.driver.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.driver.view.AddDriverHeadView;
 import com.pelmelix.agent.driver.view.CarInfoView;
@@ -25,33 +25,33 @@ public class DispatchSubmitActivity_ViewBinding<T extends DispatchSubmitActivity
     this.target = target;
 
     View view;
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.phoneView = b.a(source, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
     // One view is both the driverView field and the clickChangeDriver target. It is kept so unbind
     // can remove its listener.
-    view = b.a(source, R.id.ll_driver, "field 'driverView' and method 'clickChangeDriver'");
-    target.driverView = b.b(view, R.id.ll_driver, "field 'driverView'", AddDriverHeadView.class);
+    view = Utils.findRequiredView(source, R.id.ll_driver, "field 'driverView' and method 'clickChangeDriver'");
+    target.driverView = Utils.castView(view, R.id.ll_driver, "field 'driverView'", AddDriverHeadView.class);
     driverClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickChangeDriver();
       }
     });
     // The car row works the same way, as both the field and the clickChangeCar trigger.
-    view = b.a(source, R.id.ll_car, "field 'carView' and method 'clickChangeCar'");
-    target.carView = b.b(view, R.id.ll_car, "field 'carView'", CarInfoView.class);
+    view = Utils.findRequiredView(source, R.id.ll_car, "field 'carView' and method 'clickChangeCar'");
+    target.carView = Utils.castView(view, R.id.ll_car, "field 'carView'", CarInfoView.class);
     carClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickChangeCar();
       }
     });
     // The submit button has no field. Only its listener is bound, and the view is kept for unbind.
-    view = b.a(source, R.id.btn_submit, "method 'clickSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'clickSubmit'");
     submitClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickSubmit();

@@ -48,30 +48,30 @@ import com.pelmelix.hyl.view.hylview.LoadingDialog;
 public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverInfoPresenter> implements IDriverInfoView {
 
 
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
     // 身份证头像面
-    @BindView
+    @BindView(R.id.ll_id_card_f)
     public AuthImage fontImage;
     // 身份证国徽面
-    @BindView
+    @BindView(R.id.ll_id_card_b)
     public AuthImage backImage;
     // 驾驶证
-    @BindView
+    @BindView(R.id.ll_driver)
     public AuthImage driverImage;
     // 资格证
-    @BindView
+    @BindView(R.id.ll_qualification)
     public AuthImage qualImage;
     // 手机号
-    @BindView
+    @BindView(R.id.ll_phone)
     public PhoneView phoneView;
     // 身份证号
-    @BindView
+    @BindView(R.id.tv_id_card_num)
     public TextView cardNumText;
     // 姓名
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView nameText;
-    @BindView
+    @BindView(R.id.btn_next)
     public Button submitBtn;
 
     private WindowManager.LayoutParams params;
@@ -84,7 +84,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
     /**
      * This field is static, so its value outlives the activity instance and is shared across
      * instances. onActivityResult branches on it as 1 for the licence and 4 for the qualification
-     * certificate, but nothing shown ever assigns it.
+     * certificate, as clickDriver and clickQua set it.
      */
     private static int clickType;
     private BottomPop bottomPop;
@@ -212,26 +212,31 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         phoneView.setText(driverInfoBean.getPhone());
         cardNumText.setText(idCardNo);
         nameText.setText(name);
-        // The submit button starts hidden here, and nothing shown in this class makes it visible
-        // again.
-        submitBtn.setVisibility(View.GONE);
+        // The submit button shows only when the screen was opened to add a driver.
+        if (!displayDetails) submitBtn.setVisibility(View.GONE);
     }
 
 
-    @OnClick
+    @OnClick(R.id.ll_id_card_f)
     public void clickIdCardFont() {
+        mPresenter.openCamera(this, "IDCardFront");
     }
 
-    @OnClick
+    @OnClick(R.id.ll_id_card_b)
     public void clickIdCardBack() {
+        mPresenter.openCamera(this, "IDCardBack");
     }
 
-    @OnClick
+    @OnClick(R.id.ll_driver)
     public void clickDriver() {
+        clickType = upload_image_type1;
+        mPresenter.selectPhotoActivity(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_qualification)
     public void clickQua() {
+        clickType = upload_image_type4;
+        mPresenter.selectPhotoActivity(this);
     }
 
     /**
@@ -364,7 +369,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void clickSubmit() {
         String idCardFrontImage = driverInfoBean.getIdCardFrontImage();
         String idCardBackImage = driverInfoBean.getIdCardBackImage();

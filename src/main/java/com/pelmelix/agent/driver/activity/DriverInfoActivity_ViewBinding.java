@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.driver.view.PhoneView;
@@ -36,53 +36,53 @@ public class DriverInfoActivity_ViewBinding<T extends DriverInfoActivity> implem
   public DriverInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
     View view;
     // Each clickable view is looked up once, cast to the field type, and given a listener that
     // forwards to the matching activity method.
-    view = b.a(source, R.id.ll_id_card_f, "field 'fontImage' and method 'clickIdCardFont'");
-    target.fontImage = b.b(view, R.id.ll_id_card_f, "field 'fontImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_id_card_f, "field 'fontImage' and method 'clickIdCardFont'");
+    target.fontImage = Utils.castView(view, R.id.ll_id_card_f, "field 'fontImage'", AuthImage.class);
     view2017 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickIdCardFont();
       }
     });
-    view = b.a(source, R.id.ll_id_card_b, "field 'backImage' and method 'clickIdCardBack'");
-    target.backImage = b.b(view, R.id.ll_id_card_b, "field 'backImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_id_card_b, "field 'backImage' and method 'clickIdCardBack'");
+    target.backImage = Utils.castView(view, R.id.ll_id_card_b, "field 'backImage'", AuthImage.class);
     view2018 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickIdCardBack();
       }
     });
-    view = b.a(source, R.id.ll_driver, "field 'driverImage' and method 'clickDriver'");
-    target.driverImage = b.b(view, R.id.ll_driver, "field 'driverImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_driver, "field 'driverImage' and method 'clickDriver'");
+    target.driverImage = Utils.castView(view, R.id.ll_driver, "field 'driverImage'", AuthImage.class);
     view2019 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickDriver();
       }
     });
-    view = b.a(source, R.id.ll_qualification, "field 'qualImage' and method 'clickQua'");
-    target.qualImage = b.b(view, R.id.ll_qualification, "field 'qualImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_qualification, "field 'qualImage' and method 'clickQua'");
+    target.qualImage = Utils.castView(view, R.id.ll_qualification, "field 'qualImage'", AuthImage.class);
     view2020 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickQua();
       }
     });
-    target.phoneView = b.a(source, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
-    target.cardNumText = b.a(source, R.id.tv_id_card_num, "field 'cardNumText'", TextView.class);
-    target.nameText = b.a(source, R.id.tv_name, "field 'nameText'", TextView.class);
-    view = b.a(source, R.id.btn_next, "field 'submitBtn' and method 'clickSubmit'");
-    target.submitBtn = b.b(view, R.id.btn_next, "field 'submitBtn'", Button.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
+    target.cardNumText = Utils.findRequiredViewAsType(source, R.id.tv_id_card_num, "field 'cardNumText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'submitBtn' and method 'clickSubmit'");
+    target.submitBtn = Utils.castView(view, R.id.btn_next, "field 'submitBtn'", Button.class);
     view2021 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSubmit();

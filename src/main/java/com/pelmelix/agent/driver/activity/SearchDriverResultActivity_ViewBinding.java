@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.driver.view.PhoneView;
 import com.pelmelix.agent.drvier.R;
@@ -28,21 +28,21 @@ public class SearchDriverResultActivity_ViewBinding<T extends SearchDriverResult
      */
     public SearchDriverResultActivity_ViewBinding(final T target, View view) {
         this.target = target;
-        target.titleView = b.a(view, R.id.titleview, "field 'titleView'", TitleView.class);
-        target.phoneEdit = b.a(view, R.id.et_phone, "field 'phoneEdit'", EditText.class);
-        target.displayPhoneLayout = b.a(view, R.id.ll_phone_display, "field 'displayPhoneLayout'", LinearLayout.class);
-        target.searchPhoneLayout = b.a(view, R.id.ll_phone_search, "field 'searchPhoneLayout'", LinearLayout.class);
-        target.phoneView = b.a(view, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
-        View addView = b.a(view, R.id.btn_add, "field 'addBtn' and method 'clickBtn'");
-        target.addBtn = b.b(addView, R.id.btn_add, "field 'addBtn'", Button.class);
+        target.titleView = Utils.findRequiredViewAsType(view, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.phoneEdit = Utils.findRequiredViewAsType(view, R.id.et_phone, "field 'phoneEdit'", EditText.class);
+        target.displayPhoneLayout = Utils.findRequiredViewAsType(view, R.id.ll_phone_display, "field 'displayPhoneLayout'", LinearLayout.class);
+        target.searchPhoneLayout = Utils.findRequiredViewAsType(view, R.id.ll_phone_search, "field 'searchPhoneLayout'", LinearLayout.class);
+        target.phoneView = Utils.findRequiredViewAsType(view, R.id.ll_phone, "field 'phoneView'", PhoneView.class);
+        View addView = Utils.findRequiredView(view, R.id.btn_add, "field 'addBtn' and method 'clickBtn'");
+        target.addBtn = Utils.castView(addView, R.id.btn_add, "field 'addBtn'", Button.class);
         this.view2131492942 = addView;
-        addView.setOnClickListener(new a_2() {
+        addView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.clickBtn();
             }
         });
-        target.listView = b.a(view, R.id.listview, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.listview, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.driver.GetVehicleListApi;
 import com.pelmelix.agent.base.utils.RouteDriver;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -93,10 +93,10 @@ public class AllCarListFragment extends PullRefreshRecyclerViewFragment {
     private void setAdapter() {
         mAdapter = new CarListAdapter(mContext, R.layout.fragment_driver_list_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CarInfoBean carInfoBean = showLists.get(position);
                 String authStatus = carInfoBean.getAuthStatus();
                 // Level "0": only authStatus "1" may be dispatched. Level "1": "0" and "3" are
@@ -122,7 +122,7 @@ public class AllCarListFragment extends PullRefreshRecyclerViewFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.driver.GetVehicleListApi;
 import com.pelmelix.agent.base.utils.RouteDriver;
 import com.pelmelix.agent.driver.adapter.CarListAdapter;
@@ -93,16 +93,16 @@ public class CarListFragment extends PullRefreshRecyclerViewFragment {
     private void setAdapter() {
         mAdapter = new CarListAdapter(mContext, R.layout.fragment_driver_list_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CarInfoBean carInfoBean= showLists.get(position);
                     RouteDriver.startCarInfo(carInfoBean, false);
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.driver.GetDriverListApi;
 import com.pelmelix.agent.base.utils.RouteDriver;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -111,10 +111,10 @@ public class DriverListFragment extends PullRefreshRecyclerViewFragment {
     private void setAdapter() {
         mAdapter = new DriverListAdapter(mContext, R.layout.fragment_driver_list_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 DriverInfoBean driverInfoBean = showLists.get(position);
                 // In management mode the driver is opened by phone number, with no authorization
                 // check.
@@ -148,7 +148,7 @@ public class DriverListFragment extends PullRefreshRecyclerViewFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

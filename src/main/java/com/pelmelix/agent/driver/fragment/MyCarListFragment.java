@@ -3,7 +3,7 @@ package com.pelmelix.agent.driver.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.driver.GetMyCarListApi;
 import com.pelmelix.agent.base.utils.RouteDriver;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -38,9 +38,9 @@ import java.util.ArrayList;
 public class MyCarListFragment extends MVPBaseFragment {
 
 
-    private com.e.a.a.c.a_2 headerAndFooterWrapper;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAndFooterWrapper;
     private CarListAdapter mAdapter;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     private ArrayList<CarInfoBean> showLists;
     private DriverInfoBean driverInfoBean;
@@ -89,11 +89,11 @@ public class MyCarListFragment extends MVPBaseFragment {
         mAdapter = new CarListAdapter(mContext, R.layout.fragment_driver_list_item, showLists);
         // The wrapper adds the footer row, so notifications go to the wrapper, while clicks on the
         // inner adapter still index into showLists.
-        headerAndFooterWrapper = new com.e.a.a.c.a_2(mAdapter);
+        headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(mAdapter);
         // Inflated against recyclerView with attach set to false, so the row gets list layout
         // params without being added twice.
         LinearLayout clickGoAllCar = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.fragment_my_car_list_foot_view, recyclerView, false);
-        headerAndFooterWrapper.a(clickGoAllCar);
+        headerAndFooterWrapper.addFootView(clickGoAllCar);
         recyclerView.setAdapter(headerAndFooterWrapper);
         clickGoAllCar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,10 +104,10 @@ public class MyCarListFragment extends MVPBaseFragment {
             }
         });
 
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CarInfoBean carInfoBean = showLists.get(position);
                 String authStatus = carInfoBean.getAuthStatus();
                 // Level "0" allows only authStatus "1". Level "1" blocks "0" and "3". Any other
@@ -132,7 +132,7 @@ public class MyCarListFragment extends MVPBaseFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -172,7 +172,7 @@ public class MyCarListFragment extends MVPBaseFragment {
 
     protected void listView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));// 这里用线性显示
-        recyclerView.setItemAnimator(new s());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
 

@@ -65,7 +65,7 @@ public class AddDriverHeadView extends LinearLayout {
                     loadingDialog.show();
                     // The dismiss call is in onEnd so the loading dialog closes on both success
                     // and failure; only success changes the button text and style.
-                    new SearchDriverSendSmsApi().request(null, new INetRequestCallBack<SearchRsp>() {
+                    new SearchDriverSendSmsApi().request(phone, new INetRequestCallBack<SearchRsp>() {
                         @Override
                         public void onSuccess(SearchRsp searchRsp) {
                             sendSmsText.setText("已发送短信通知");
@@ -86,12 +86,14 @@ public class AddDriverHeadView extends LinearLayout {
         });
     }
     private boolean click;
+    private String phone;
 
     /**
      * With no driver the info view is hidden; with a driver the driver layout is hidden. The fleet
      * layout is hidden in both cases.
      */
     public void setData(final DriverInfoBean driverBean, String phone, String changeDriver) {
+        this.phone = phone;
         if (driverBean == null) {
             driverView.setVisibility(View.GONE);
         } else {
