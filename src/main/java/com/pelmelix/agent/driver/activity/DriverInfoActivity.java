@@ -212,8 +212,9 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         phoneView.setText(driverInfoBean.getPhone());
         cardNumText.setText(idCardNo);
         nameText.setText(name);
-        // The submit button shows only when the screen was opened to add a driver.
-        if (!displayDetails) submitBtn.setVisibility(View.GONE);
+        // The submit button starts hidden here, and nothing shown in this class makes it visible
+        // again.
+        submitBtn.setVisibility(View.GONE);
     }
 
 
