@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmelix.agent.IView.IMainView;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.base.utils.EventUtils;
+import com.pelmelix.agent.fragment.DriverFragment;
 import com.pelmelix.agent.fragment.HomeFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
@@ -48,7 +49,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
         mFragments = new Fragment[4];
         mFragments[tab_home] = new HomeFragment();
         // TAB waybill: mFragments[tab_way_bill] = new WayBillFragment();
-        // TAB driver: mFragments[tab_driver] = new DriverFragment();
+        mFragments[tab_driver] = new DriverFragment();
         // TAB me: mFragments[tab_me] = new MeFragment();
     }
 

@@ -113,7 +113,7 @@ public class CarInfoActivity extends MVPBaseActivity<ICarInfoView, CarInfoPresen
                         mPresenter.removeVechile(id);
                     }
                 });
-                bottomPop.showAtLocation(findViewById(R.id.ll_parent),
+                bottomPop.showAtLocation((View) findViewById(R.id.ll_parent),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 //设置背景色半透明
                 params = getWindow().getAttributes();

@@ -125,7 +125,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
 
                     }
                 });
-                bottomPop.showAtLocation(findViewById(R.id.ll_parent),
+                bottomPop.showAtLocation((View) findViewById(R.id.ll_parent),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Dims the window to 70% while the bottom pop is showing. The dismiss listener
                 // puts alpha back to 1, so every path that closes the pop has to trigger
