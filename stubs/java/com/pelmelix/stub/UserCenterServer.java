@@ -3,8 +3,9 @@
  * It speaks the SDK's own envelope: a JSON POST {head, sign, body} whose sign is the MD5 of the
  * request with "secretKey + requestTime" in the sign field, answered as {head {status,
  * errorMessage}, body "<json>"}. Phones arrive AES-encrypted with the merchant's keys, passwords as
- * "md5,sha1" of the typed password. Accounts, sent codes and third-party bindings are made by the
- * calls; tickets come from ApiServer, so the app's receiveTicket.do accepts them.
+ * "md5,sha1" of the typed password. The accounts are the app's users (ApiServer.users, made as
+ * AppEndpoints makes them, the password kept as its MD5); sent codes and third-party bindings are
+ * made by the calls; tickets come from ApiServer, so the app's receiveTicket.do accepts them.
  */
 package com.pelmelix.stub;
 
@@ -15,7 +16,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -41,8 +41,6 @@ public final class UserCenterServer {
 
     /** merchantCode -> merchant (name, keys, login modes, protocols ...) */
     private static final Map<String, JSONObject> merchants = new ConcurrentHashMap<>();
-    /** phone -> password as the SDK sends it ("md5,sha1"); an account made by SMS has none */
-    private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** phone -> last SMS code sent */
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
     /** third-party openId ("3"/"4" + code) -> phone it is bound to */
@@ -56,7 +54,6 @@ public final class UserCenterServer {
     /** Registers this module's routes on ApiServer and resets its state. */
     static void register() {
         merchants.clear();
-        passwords.clear();
         codes.clear();
         bindings.clear();
         idCards.clear();
@@ -68,8 +65,9 @@ public final class UserCenterServer {
         JSONArray accounts = seed.getJSONArray("accounts");
         for (int i = 0; i < accounts.size(); i++) {
             JSONObject a = accounts.getJSONObject(i);
-            account(a.getString("phone"));
-            passwords.put(a.getString("phone"), passwordHash(a.getString("password")));
+            if (ApiServer.userByPhone(a.getString("phone")) == null) {
+                AppEndpoints.addUser(a.getString("phone"), a.getString("password"));
+            }
         }
 
         route("api/merchant/get/merchantinfo", UserCenterServer::merchantInfo);
@@ -91,11 +89,6 @@ public final class UserCenterServer {
     /** The SMS code last sent to a phone (what the user would read on the phone). */
     public static String sentCode(String phone) {
         return codes.get(phone);
-    }
-
-    /** The password as the SDK sends it: lower-case hex MD5 and SHA-1 of the typed text. */
-    public static String passwordHash(String password) {
-        return hex("MD5", password) + "," + hex("SHA-1", password);
     }
 
     /** The SDK's phone encryption: AES-256/CBC/PKCS5, key pwdKey32, IV secretKey, Base64 text. */
@@ -144,17 +137,14 @@ public final class UserCenterServer {
     private static Object register(JSONObject m, JSONObject head, JSONObject body, String base) {
         String phone = phone(m, body, "regPhone");
         checkCode(phone, body.getString("smsCode"));
-        if (passwords.containsKey(phone)) {
+        if (ApiServer.userByPhone(phone) != null) {
             throw new ApiServer.ApiError(REFUSED_STATUS, "该手机号已注册");
         }
-        JSONObject user = account(phone);
-        String password = body.getString("password");
-        if (password != null && !password.isEmpty()) {
-            passwords.put(phone, passwordHash(password));
-        }
+        // register sends the password as typed
+        JSONObject user = AppEndpoints.addUser(phone, need(body, "password", "请输入密码"));
         JSONObject rsp = new JSONObject(true);
         rsp.put("userId", user.getString("userId"));
-        rsp.put("ticket", ApiServer.issueTicket(user));
+        rsp.put("ticket", ticket(user));
         return rsp;
     }
 
@@ -178,22 +168,24 @@ public final class UserCenterServer {
                 rsp.put("status", "2");
                 return rsp;
             }
-            return signedIn(rsp, account(phone), false);
+            return signedIn(rsp, ApiServer.userByPhone(phone), false);
         }
         if ("8".equals(type)) {
             throw new ApiServer.ApiError(REFUSED_STATUS, "本机号码认证失败，请使用其他方式登录");
         }
         String phone = phone(m, body, "regPhone");
-        boolean known = passwords.containsKey(phone) || ApiServer.userByPhone(phone) != null;
+        JSONObject user = ApiServer.userByPhone(phone);
+        boolean known = user != null;
         if ("1".equals(type)) {
-            String stored = passwords.get(phone);
             if (!known) {
                 throw new ApiServer.ApiError(REFUSED_STATUS, "该手机号未注册");
             }
-            if (stored == null || !stored.equals(body.getString("password"))) {
+            // "md5,sha1" of the typed password; the account keeps the MD5
+            String sent = String.valueOf(body.getString("password"));
+            if (!sent.contains(",") || !sent.substring(0, sent.indexOf(',')).equalsIgnoreCase(user.getString("password"))) {
                 throw new ApiServer.ApiError(REFUSED_STATUS, "手机号或密码错误");
             }
-            return signedIn(rsp, account(phone), false);
+            return signedIn(rsp, user, false);
         }
         String smsCode = body.getString("smsCode");
         if ("9".equals(type) && (smsCode == null || smsCode.isEmpty())) {
@@ -203,12 +195,12 @@ public final class UserCenterServer {
             return rsp;
         }
         checkCode(phone, smsCode);
-        return signedIn(rsp, account(phone), !known);
+        return signedIn(rsp, known ? user : account(phone), !known);
     }
 
     private static Object checkPhone(JSONObject m, JSONObject head, JSONObject body, String base) {
         String phone = phone(m, body, "phone");
-        boolean known = passwords.containsKey(phone) || ApiServer.userByPhone(phone) != null;
+        boolean known = ApiServer.userByPhone(phone) != null;
         JSONObject rsp = new JSONObject(true);
         rsp.put("existence", known ? "0" : "1");
         String bindType = body.getString("bindType");
@@ -223,7 +215,7 @@ public final class UserCenterServer {
         String phone = phone(m, body, "regPhone");
         String openId = need(body, "openId", "第三方账号为空");
         checkCode(phone, body.getString("smsCode"));
-        boolean known = passwords.containsKey(phone) || ApiServer.userByPhone(phone) != null;
+        boolean known = ApiServer.userByPhone(phone) != null;
         bindings.put(openId, phone);
         JSONObject rsp = new JSONObject(true);
         rsp.put("openId", openId);
@@ -354,17 +346,28 @@ public final class UserCenterServer {
         codes.remove(phone);
     }
 
-    /** The app's user with this phone, made on first sign-in. */
+    /**
+     * The app's user with this phone; one who signs in by SMS code for the first time is made as
+     * the app makes users, with a password nobody knows until one is set.
+     */
     private static JSONObject account(String phone) {
         JSONObject user = ApiServer.userByPhone(phone);
-        return user != null ? user : ApiServer.createUser(phone);
+        return user != null ? user : AppEndpoints.addUser(phone, UUID.randomUUID().toString());
     }
 
     private static JSONObject signedIn(JSONObject rsp, JSONObject user, boolean newUser) {
         rsp.put("userId", user.getString("userId"));
         rsp.put("newUser", newUser ? "1" : "0");
-        rsp.put("ticket", ApiServer.issueTicket(user));
+        rsp.put("ticket", ticket(user));
         return rsp;
+    }
+
+    /** A ticket for the app's receiveTicket.do; a cancelled account gets none ("account closed"). */
+    private static String ticket(JSONObject user) {
+        if (Boolean.TRUE.equals(user.getBoolean("unregistered"))) {
+            throw new ApiServer.ApiError("200419", "该账号已注销");
+        }
+        return ApiServer.issueTicket(user);
     }
 
     private static JSONObject ticketUser(JSONObject head) {
@@ -381,17 +384,5 @@ public final class UserCenterServer {
                 + title + "</h3><button onclick=\"window.UCenter.exec('closeWindow','',"
                 + "btoa('{&quot;action&quot;:&quot;closeWindow&quot;,&quot;cb&quot;:&quot;0&quot;}'))\">返回</button></body></html>";
         ApiServer.reply(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String hex(String algorithm, String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -116,7 +116,7 @@ public class UserCenterLoginTest {
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         UCenterLoginActivity page = openPwdLogin();
-        type(page, R.id.et_usercenter_login_phone_text, "13800000001");
+        type(page, R.id.et_usercenter_login_phone_text, "13700001111");
         type(page, R.id.et_usercenter_logn_pwd, "wrong-pass");
         click(page, R.id.tv_usercenter_login_btn);
         waitFor(() -> toast("手机号或密码错误"));
@@ -126,14 +126,14 @@ public class UserCenterLoginTest {
         click(page, R.id.tv_usercenter_login_btn);
         waitFor(() -> result != null);
         assertEquals("1", result.getLoginType());
-        assertEquals("13800000001", ApiServer.redeemTicket(result.getTicket()).getString("phone"));
+        assertEquals("13700001111", ApiServer.redeemTicket(result.getTicket()).getString("phone"));
     }
 
     @Test
     public void logsInOrRegistersWithSmsCode() throws Exception {
         UCenterLoginActivity page = openPwdLogin();
         click(page, R.id.tv_usercenter_sms_text);
-        type(page, R.id.et_usercenter_login_phone_sms, "13900000002");
+        type(page, R.id.et_usercenter_login_phone_sms, "13600002222");
         click(page, R.id.tv_usercenter_login_sms_next_btn);
         // a phone that is not registered yet: the agreements first
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -142,17 +142,17 @@ public class UserCenterLoginTest {
         waitFor(() -> shown(page, R.id.et_usercenter_login_checkcode));
 
         click(page, R.id.tv_usercenter_login_sms_send_checkcode);
-        waitFor(() -> UserCenterServer.sentCode("13900000002") != null);
+        waitFor(() -> UserCenterServer.sentCode("13600002222") != null);
         find(page, R.id.tv_usercenter_login_sms_btn).setEnabled(true);
         click(page, R.id.tv_usercenter_login_sms_btn);
         waitFor(() -> toast("请输入验证码"));
 
-        type(page, R.id.et_usercenter_login_checkcode, UserCenterServer.sentCode("13900000002"));
+        type(page, R.id.et_usercenter_login_checkcode, UserCenterServer.sentCode("13600002222"));
         click(page, R.id.tv_usercenter_login_sms_btn);
         waitFor(() -> result != null);
         assertEquals("2", result.getLoginType());
-        assertNotNull(ApiServer.userByPhone("13900000002"));
-        assertEquals("13900000002", ApiServer.redeemTicket(result.getTicket()).getString("phone"));
+        assertNotNull(ApiServer.userByPhone("13600002222"));
+        assertEquals("13600002222", ApiServer.redeemTicket(result.getTicket()).getString("phone"));
     }
 
     @Test

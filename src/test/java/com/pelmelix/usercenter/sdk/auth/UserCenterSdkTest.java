@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class UserCenterSdkTest {
     public void setUp() throws Exception {
         UserCenterLoginTest.initSdk();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        ticket = ApiServer.issueTicket(ApiServer.userByPhone("13800000001"));
+        ticket = ApiServer.issueTicket(ApiServer.userByPhone("13700001111"));
     }
 
     private static String base64(String json) {
@@ -104,17 +106,22 @@ public class UserCenterSdkTest {
     }
 
     @Test
-    public void phoneEncryptionAndPasswordHashingAreWhatTheServiceChecks() {
+    public void phoneEncryptionAndPasswordHashingAreWhatTheServiceChecks() throws Exception {
         JSONObject keys = new JSONObject();
         keys.put("secretKey", UserCenterConfig.secretKey);
         keys.put("pwdKey32", UserCenterConfig.pwdKey32);
-        String sent = AesUtils.encrypt("13800000001", UserCenterConfig.pwdKey32, UserCenterConfig.secretKey);
-        assertEquals("13800000001", UserCenterServer.decryptPhone(keys, sent));
+        String sent = AesUtils.encrypt("13700001111", UserCenterConfig.pwdKey32, UserCenterConfig.secretKey);
+        assertEquals("13700001111", UserCenterServer.decryptPhone(keys, sent));
 
-        // as UserCenterApiImpl.loginOrRegister sends it; one, two and three SHA-1 blocks
+        // as UserCenterApiImpl.loginOrRegister sends it: "md5,sha1"; the service compares the MD5
+        // with the app's stored one. One, two and three SHA-1 blocks.
         for (String pwd : new String[]{"abc12345", "密码Ab1!", "0123456789abcdefghijklmnopqrstuvwxyz0123456789abcdefghijklmnopqrstuvwxyz"}) {
             String hashed = Md5Utils.md5Hex(pwd) + "," + new Sha1Digest().sha1Hex(pwd.getBytes()).toLowerCase();
-            assertEquals(UserCenterServer.passwordHash(pwd), hashed);
+            StringBuilder sha1 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(pwd.getBytes(StandardCharsets.UTF_8))) {
+                sha1.append(String.format("%02x", b & 0xff));
+            }
+            assertEquals(ApiServer.md5(pwd) + "," + sha1, hashed);
         }
     }
 
