@@ -143,6 +143,7 @@ public class UserCenterLoginTest {
 
         click(page, R.id.tv_usercenter_login_sms_send_checkcode);
         waitFor(() -> UserCenterServer.sentCode("13600002222") != null);
+        // the login button waits for six digits; the page refuses an empty code as well
         find(page, R.id.tv_usercenter_login_sms_btn).setEnabled(true);
         click(page, R.id.tv_usercenter_login_sms_btn);
         waitFor(() -> toast("请输入验证码"));
@@ -168,6 +169,16 @@ public class UserCenterLoginTest {
         shadowOf(page.getMainLooper()).idle();
         assertTrue(shown(page, R.id.et_usercenter_logn_pwd));
         assertTrue(!shown(page, R.id.et_usercenter_login_phone_sms));
+    }
+
+    @Test
+    public void oneKeyLoginFallsBackToSmsWithoutACarrierNetwork() throws Exception {
+        UserCenterSDK.getInstance().startOneKeyLoginPage(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        UCenterLoginActivity page = Robolectric.buildActivity(UCenterLoginActivity.class, started).setup().get();
+        shadowOf(page.getMainLooper()).idle();
+        assertTrue(shown(page, R.id.et_usercenter_login_phone_sms));
+        assertTrue(!find(page, R.id.btn_usercenter_login_one_key).isShown());
     }
 
     @Test
