@@ -11,6 +11,7 @@ import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.model.app.rsp.LoginRsp;
 import com.pelmelix.hyl.net.INetRequestCallBack;
+import com.pelmelix.hyl.view.baseview.TitleView;
 import com.pelmelix.hyl.view.hylview.LoadingDialog;
 
 /**
@@ -30,6 +31,7 @@ public class RegisterWebViewActivity extends WebViewActivity {
     @Override
     protected void onCreate() {
         super.onCreate();
+        ((TitleView) findViewById(R.id.titleview)).setMiddleTextView("用户服务协议及隐私政策");
         findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,141 @@
+package com.pelmelix.agent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelmelix.agent.R;
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.api.app.LoginApi;
+import com.pelmelix.agent.base.activity.WebViewActivity;
+import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.model.app.rsp.LoginRsp;
+import com.pelmelix.hyl.net.INetRequestCallBack;
+import com.pelmelix.stub.ApiServer;
+import com.pelmelix.stub.AppEndpoints;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start chain from the launcher: InitActivity to the SDK login page, the agreement page or MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "abc123";
+
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServers();
+        app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Waits for the next activity the app starts and starts it. */
+    private Activity next(Class<? extends Activity> expected) {
+        Intent[] intent = new Intent[1];
+        TestSupport.waitFor(() -> (intent[0] = app.getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    private void launch() {
+        Robolectric.buildActivity(InitActivity.class).setup();
+    }
+
+    /** A user saved on the device as after a login through the app's LoginApi. */
+    private JSONObject savedUser() {
+        JSONObject user = AppEndpoints.addUser(PHONE, PASSWORD);
+        boolean[] done = new boolean[1];
+        new LoginApi().pswdloginRequest(PHONE, PASSWORD, new INetRequestCallBack<LoginRsp>() {
+            @Override
+            public void onSuccess(LoginRsp rsp) {
+                SharedPreferencesUtil.setLoginInfo(rsp);
+            }
+
+            @Override
+            public void onEnd() {
+                done[0] = true;
+            }
+        });
+        TestSupport.waitFor(() -> done[0]);
+        return user;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noSavedUserEndsOnSdkLoginPage() {
+        launch();
+        next(UCenterLoginActivity.class);
+    }
+
+    @Test
+    public void passwordLoginEndsOnHomeTabWithSeedCounts() {
+        AppEndpoints.addUser(PHONE, PASSWORD);
+        launch();
+        Activity login = next(UCenterLoginActivity.class);
+        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(PHONE);
+        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
+        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
+        Activity main = next(MainActivity.class);
+        TestSupport.waitFor(() -> "3".equals(text(main, R.id.tv_un_sgin)));
+        assertEquals("2", text(main, R.id.tv_moving));
+        assertEquals("1", text(main, R.id.tv_unpaid));
+        assertEquals(PHONE, SharedPreferencesUtil.getLoginInfo().getLoginBean().getPhone());
+
+        // a banner opens its page
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        next(WebViewActivity.class);
+    }
+
+    @Test
+    public void agreementPageThenMain() {
+        savedUser().put("privacyAgreementStatus", "0");
+        LoginRsp saved = SharedPreferencesUtil.getLoginInfo();
+        saved.getLoginBean().setPrivacyAgreementStatus("0");
+        SharedPreferencesUtil.setLoginInfo(saved);
+        launch();
+        Activity agreement = next(RegisterWebViewActivity.class);
+        agreement.findViewById(R.id.btn_agree).performClick();
+        next(MainActivity.class);
+        assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
+    }
+
+    @Test
+    public void expiredSessionShowsLogoutDialog() {
+        savedUser();
+        ApiServer.sessions.clear();
+        launch();
+        next(MainActivity.class);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView content = ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.dialog_custom_content);
+        assertEquals("登录已失效,请重新登录", content.getText().toString());
+
+        // re-login: the saved user is gone and the start runs again
+        ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.btn_ok).performClick();
+        next(InitActivity.class);
+        assertTrue(SharedPreferencesUtil.getLoginInfo().getLoginBean().getUserId() == null);
+    }
+}
