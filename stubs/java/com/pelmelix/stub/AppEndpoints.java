@@ -8,7 +8,7 @@
  *       ("0" none, "1" passed, "2" checking, "3" failed, "4" check again),
  *   perAuthRemark, comAuthRemark, bizId, clientId, accountNo, headPhoto, avatarUrl,
  *   privacyAgreementStatus ("1" agreed, "0" must agree first), unregisterStatus ("0"),
- *   fleetContractSigned ("0" / "1").
+ *   fleetContractSigned ("0" / "1"). ApiServer.createUser sets them (AppEndpoints.baseFields).
  * Never sent to the app: "password" (lower-case hex MD5 of the plain password, as the app's
  * MD5Utils.Md5 makes it; the user-center SDK sends "md5,sha1" and its first part is this value) and
  * "unregistered" (true once the account is cancelled: login and tickets refuse it).
@@ -175,6 +175,12 @@ public final class AppEndpoints {
     private static JSONObject newUser(String phone, String md5Password) {
         JSONObject u = ApiServer.createUser(phone);
         u.put("password", md5Password);
+        return u;
+    }
+
+    /** The base fields of a new user (ApiServer.createUser): no checks passed yet, agreement accepted. */
+    static void baseFields(JSONObject u) {
+        String phone = u.getString("phone");
         u.put("userName", "用户" + phone.substring(phone.length() - 4));
         u.put("userRole", "0");
         for (String f : new String[]{"authStatus", "comAuthStatus", "comInfoStatus", "faceAuthStatus", "idCardAuthStatus",
@@ -185,7 +191,6 @@ public final class AppEndpoints {
         u.put("bizId", "agent");
         u.put("clientId", "");
         u.put("accountNo", "A" + u.getString("userId"));
-        return u;
     }
 
     private static String phone(String phone) {

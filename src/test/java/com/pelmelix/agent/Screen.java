@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public class Screen {
 
     private final List<Activity> started = new ArrayList<>();
 
+    /** Up before the Application, whose user-center SDK asks the stand-in for its merchant settings at once. */
+    @BeforeClass
+    public static void serverFirst() throws Exception {
+        ApiServer.start();
+    }
+
     @Test
     public void show() throws Exception {
         TestSupport.startServers();
@@ -63,6 +70,7 @@ public class Screen {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(Class.forName(launch.getComponent().getClassName()), launch);
+        report("launcher");
         follow(shadowApp);
         if (phone != null && password != null && text(top(), "et_usercenter_login_phone_text") != null) {
             report("login page");

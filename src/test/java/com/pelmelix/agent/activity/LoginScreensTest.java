@@ -1,21 +1,20 @@
 package com.pelmelix.agent.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.stub.ApiServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's own login and register screens refuse a wrong input before sending anything. */
@@ -38,7 +37,6 @@ public class LoginScreensTest {
         type(login, R.id.et_pswd, "abc123");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

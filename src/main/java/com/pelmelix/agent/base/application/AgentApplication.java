@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
+import com.pelmelix.usercenter.sdk.auth.UserCenterSDK;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +19,7 @@ import java.util.Set;
 
 /**
  * The app's Application: holds the application context and the device values the code reads, and
- * starts the router.
+ * starts the router and the user-center SDK.
  */
 public class AgentApplication extends Application {
 
@@ -44,6 +46,14 @@ public class AgentApplication extends Application {
         super.onCreate();
         context = this;
         initRouter();
+        // 用户中心SDK: 登录、注册、H5用户页面
+        UserCenterSDK.init(this, UserCenterConfig.Builder()
+                .setMerchantCode("PELMELIX_AGENT")
+                .setChannel("agent")
+                .setWxAppId("wx0000000000000000")
+                .setOnline(true)
+                .setEnableLog(false)
+                .build());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelmelix.agent.model.app.rsp.LoginRsp;
 import com.pelmelix.agent.model.app.rsp.UserInfoRsp;
 import com.pelmelix.hyl.utils.ActivityManager;
@@ -55,7 +54,7 @@ public class AgentUtil {
         SharedPreferencesUtil.setLoginInfo(new LoginRsp());
         SharedPreferencesUtil.setUserInfo(new UserInfoRsp());
         ActivityManager.getScreenManager().destroyAllActivity();
-        ARouter.getInstance().build("/app/activity/init").navigation();
+        RouteApp.startInit();
     }
 
     /**
