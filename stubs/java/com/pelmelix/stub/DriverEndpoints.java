@@ -224,15 +224,6 @@ final class DriverEndpoints {
         return fleet(fleetDrivers, user).contains(id) || fleet(fleetVehicles, user).contains(id);
     }
 
-    /** The phones invited by SMS so far. */
-    static List<String> invitedPhones() {
-        List<String> phones = new ArrayList<>();
-        for (String[] i : invitations) {
-            phones.add(i[0]);
-        }
-        return phones;
-    }
-
     // ---- helpers ----------------------------------------------------------------------------
 
     private static void load(JSONArray rows, Map<String, JSONObject> into, Map<String, Set<String>> fleets) {
