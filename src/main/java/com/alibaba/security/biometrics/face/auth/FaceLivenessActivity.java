@@ -620,7 +620,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         // just registered, can carry a startTime of 0.
         startTime = System.currentTimeMillis();
         actionLayout.setSoundEnable(!soundMuted);
-        audioPlayer.setMute(soundMuted);
+        audioPlayer.setMuted(soundMuted);
         actionLayout.setCallback(FaceLivenessActivity.this);
         deviceChecker = new CameraCheckRouter(getApplicationContext());
     }
@@ -641,7 +641,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
             FaceAuthManager.getInstance().getExtras().putString("vol_s", String.valueOf(volume));
             soundMuted = volume == 0;
             actionLayout.setSoundEnable(!soundMuted);
-            audioPlayer.setMute(soundMuted);
+            audioPlayer.setMuted(soundMuted);
         }
     }
 
@@ -958,7 +958,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
 
     @Override
     public void doSoundChanged(boolean muted) {
-        audioPlayer.setMute(!muted);
+        audioPlayer.setMuted(!muted);
         LogUtil.d("LivenessDetectActionLayoutCallback.doSoundChanged:" + muted);
         int volume = getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume != 0 && muted) {
@@ -1066,6 +1066,36 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
             actionLayout.hideAction();
             actionLayout.setActionStep(FaceAuthManager.getInstance().getActionIndex() + 1);
         }
+    }
+
+    // The detect session reports to this screen through AuthContext.FaceLivenessView; these
+    // DetectListener events need nothing more here.
+    @Override
+    public void onRegisterStart() {
+    }
+
+    @Override
+    public void onRegisterFrameComposed() {
+    }
+
+    @Override
+    public void onDetectFail() {
+    }
+
+    @Override
+    public void onSingleDetectFail(LivenessDetector.DetectType detectType, int errorCode, int faceScore) {
+    }
+
+    @Override
+    public void onDetectError(int errorCode) {
+    }
+
+    @Override
+    public void onFaceRectChanged(FaceFrame frame) {
+    }
+
+    @Override
+    public void onDetectEvent(int event, Bundle data) {
     }
 
     @Override

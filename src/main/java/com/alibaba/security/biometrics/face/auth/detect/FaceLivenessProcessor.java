@@ -47,7 +47,13 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
 
     static {
         // 加载so库
-        System.loadLibrary("FaceLivenessOpen-release_alijtca_plus");
+        try {
+            System.loadLibrary("FaceLivenessOpen-release_alijtca_plus");
+        } catch (UnsatisfiedLinkError e) {
+            // Not on this device: the class still loads, and the session methods below that are
+            // plain Java run with the stand-in detector.
+            LogUtil.e("FaceLivenessOpen not loaded: " + e.getMessage());
+        }
     }
 
     protected Camera.Size previewSize;
@@ -181,19 +187,47 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
     public native FaceParamsHelper a();
 
     @Override
-    public native DetectType a(FaceFrame frame, DetectType type);
+    public native DetectType onDetectSuccess(FaceFrame frame, DetectType type);
 
     @Override
-    public native void a(int event, Bundle data);
+    public native void onDetectStatus(int event, Bundle data);
 
     @Override
-    public native void b(int event, Bundle data);
+    public native void onDetectEvent(int event, Bundle data);
 
     @Override
-    public native void c(int event, Bundle data);
+    public native void onDetectResult(int event, Bundle data);
 
+    /**
+     * 倒计时回调. The SDK does this natively; here each tick hands a frame to the detector and,
+     * when the time runs out with no face found, ends the session with error 1058 (no face).
+     */
     @Override
-    public native void a(int size);
+    public void a(int size) {
+        final DetectSession session = FaceAuthManager.getInstance().getDetectSession();
+        if (!session.isRunning()) {
+            return;
+        }
+        final int code = size > 0 ? 1002 : 1058;
+        if (size > 0 && detector.doDetect(new byte[640 * 480 * 3 / 2], 640, 480, 0, paramsHelper.getParams())) {
+            return;
+        }
+        if (size <= 0) {
+            session.stop();
+            session.setCurrentPhase(7);
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                AuthContext.FaceLivenessView view = authContext.getFaceLivenessView();
+                if (view != null && code == 1002) {
+                    view.onDetectHint(code);
+                } else if (view != null) {
+                    view.onDetectError(code, new Bundle());
+                }
+            }
+        });
+    }
 
     protected native DetectType d(int event, Bundle data);
 
@@ -229,7 +263,36 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
      *
      * @param event
      */
-    public native void a(SensorEvent event);
+    public void onSensorChanged(SensorEvent event) {
+        // the pose is read by the native detector, which is not here
+    }
+
+    public void init() {
+        detector.init(context, paramsHelper.getParams());
+    }
+
+    /** Starts the session: phase 1 (adjust), the countdown and its frame checks. */
+    public void startDetect() {
+        DetectSession session = FaceAuthManager.getInstance().getDetectSession();
+        session.start();
+        session.setCurrentPhase(1);
+        detectListener.onDetectStart();
+        countdownTimer.start();
+    }
+
+    public void resumeDetect() {
+        startDetect();
+    }
+
+    public void stopDetect() {
+        FaceAuthManager.getInstance().getDetectSession().stop();
+        countdownTimer.stop();
+    }
+
+    public void release() {
+        detector.release();
+        workerThread.quit();
+    }
 
 
     protected native void g();
@@ -353,13 +416,17 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
     private native boolean e(int value);
 
     @Override
-    public native void a(long frameIdx, FaceFrame faceFrame);
+    public native void onFrameDetected(long frameIdx, FaceFrame faceFrame);
 
     public native boolean a(byte[] data, int width, int height, int angle);
 
-    public native void a(DetectListener detectListener);
+    public void setDetectListener(DetectListener detectListener) {
+        this.detectListener = detectListener;
+    }
 
-    public native void a(FaceEventListener listener);
+    public void setSoundPlayer(FaceEventListener listener) {
+        this.faceListener = listener;
+    }
 
     public native void a(DetectType detectType, boolean animate);
 
