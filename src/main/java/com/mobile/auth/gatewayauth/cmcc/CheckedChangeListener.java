@@ -11,7 +11,11 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
    static {
       // Each class loads the library itself so its native methods link whichever class is loaded
       // first.
-      System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      try {
+         System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      } catch (UnsatisfiedLinkError e) {
+         // Not on this device: the class still loads; its native methods fail when called.
+      }
    }
 
    CheckedChangeListener(AuthTask owner) {

@@ -28,7 +28,11 @@ public class CmccTokenHelper extends AuthProvider {
    private WidgetConfig widgetConfig;
 
    static {
-      System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      try {
+         System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      } catch (UnsatisfiedLinkError e) {
+         // Not on this device: the class still loads; its native methods fail when called.
+      }
       instance = null;
    }
 

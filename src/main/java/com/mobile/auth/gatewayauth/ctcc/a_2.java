@@ -6,15 +6,18 @@ import cn.com.chinatelecom.gateway.lib.PreCodeListener;
 import cn.com.chinatelecom.gateway.lib.o;
 
 import com.alibaba.fastjson.JSON;
+import com.mobile.auth.gatewayauth.AuthProvider;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.mobile.auth.gatewayauth.tasks.ReportHelper;
+import com.mobile.auth.gatewayauth.utils.TimeUtils;
 
 /**
  * Singleton-style client kept in q; instances come from the native static factory, since the
  * constructor is private.
  */
-public class a_2 extends com.mobile.auth.gatewayauth.a_2 {
+public class a_2 extends AuthProvider {
     private static a_2 q;
     private PreCodeListener p;
 
@@ -22,7 +25,11 @@ public class a_2 extends com.mobile.auth.gatewayauth.a_2 {
 
     // The native methods of this class are implemented in this library
     static {
-        System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+        try {
+            System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+        } catch (UnsatisfiedLinkError e) {
+            // Not on this device: the class still loads; its native methods fail when called.
+        }
         // Singleton starts empty; the native factory fills it.
         q = null;
     }
@@ -32,32 +39,32 @@ public class a_2 extends com.mobile.auth.gatewayauth.a_2 {
      * setup a() at the end so the fields are ready for it.
      */
     private a_2(Context context, TokenResultListener tokenResultListener, String appId, String appSecret, int authType) {
-        this.b_3 = context;
-        this.f = tokenResultListener;
-        this.h = appId;
-        this.i = appSecret;
-        this.j = authType;
-        this.a = "ct_sjl";
+        this.context = context;
+        this.listener = tokenResultListener;
+        this.appId = appId;
+        this.appSecret = appSecret;
+        this.timeout = authType;
+        this.vendorName = "ct_sjl";
         a();
     }
 
     // Records the failure and reports it to the pre-login or token listener
     private void reportTokenFailed(String failRet, String code, String msg) {
-        k.setEndTime(com.mobile.auth.gatewayauth.utils.b.a());
+        uStruct.setEndTime(TimeUtils.getCurrentTime());
         // Elapsed time is now minus the parsed start time, in milliseconds.
-        k.setWholeMS(String.valueOf(System.currentTimeMillis()
-                - com.mobile.auth.gatewayauth.utils.b.a(k.getStartTime())));
-        k.setSuccess(false);
-        k.setFailRet(failRet);
-        com.mobile.auth.gatewayauth.c.a_2.a(b_3).a(k);
-        if (m == 4) {
-            g.onTokenFailed("CTCC", failRet);
+        uStruct.setWholeMS(String.valueOf(System.currentTimeMillis()
+                - TimeUtils.toMillis(uStruct.getStartTime())));
+        uStruct.setSuccess(false);
+        uStruct.setFailRet(failRet);
+        ReportHelper.getInstance(context).reportFailure(uStruct);
+        if (requestType == 4) {
+            preLoginListener.onTokenFailed("CTCC", failRet);
         } else {
             TokenRet ret = new TokenRet();
-            ret.setVendorName(a);
+            ret.setVendorName(vendorName);
             ret.setCode(code);
             ret.setMsg(msg);
-            f.onTokenFailed(JSON.toJSONString(ret));
+            listener.onTokenFailed(JSON.toJSONString(ret));
         }
     }
 

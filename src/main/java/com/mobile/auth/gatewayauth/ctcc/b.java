@@ -10,7 +10,11 @@ final class b implements PreCodeListener {
 
     // The onResult method is implemented in this native library
     static {
-        System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+        try {
+            System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+        } catch (UnsatisfiedLinkError e) {
+            // Not on this device: the class still loads; its native methods fail when called.
+        }
     }
 
     b(a_2 owner) {

@@ -10,7 +10,11 @@ final class UnicomCallbackListener implements LoginCallback {
    final UnicomTokenHelper owner;
 
    static {
-      System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      try {
+         System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      } catch (UnsatisfiedLinkError e) {
+         // Not on this device: the class still loads; its native methods fail when called.
+      }
    }
 
    UnicomCallbackListener(UnicomTokenHelper owner) {

@@ -26,7 +26,11 @@ public class UnicomTokenHelper extends AuthProvider {
    private UniAuthHelper uniAuthHelper;
 
    static {
-      System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      try {
+         System.loadLibrary("alicomphonenumberauthsdk-release_alijtca_plus");
+      } catch (UnsatisfiedLinkError e) {
+         // Not on this device: the class still loads; its native methods fail when called.
+      }
       instance = null;
    }
 
