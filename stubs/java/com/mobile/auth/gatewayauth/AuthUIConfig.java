@@ -85,6 +85,16 @@ public class AuthUIConfig {
         uncheckedImgPath = b.uncheckedImgPath;
     }
 
+    /** The auth page's return button (an ImageButton) is hidden. */
+    public boolean isImageButtonHidden() {
+        return navReturnHidden;
+    }
+
+    /** What the carrier's auth page is laid out from. */
+    public AuthUIConfig getPageParam() {
+        return this;
+    }
+
     public static class Builder {
         private int appPrivacyBaseColor;
         private int appPrivacyColor;

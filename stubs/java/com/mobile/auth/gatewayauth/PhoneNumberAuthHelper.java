@@ -5,7 +5,13 @@ package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 
+import com.mobile.auth.gatewayauth.cmcc.CmccTokenHelper;
+import com.mobile.auth.gatewayauth.cucc.UnicomTokenHelper;
 import com.mobile.auth.gatewayauth.model.InitResult;
+import com.mobile.auth.gatewayauth.utils.LogUtils;
+
+import java.util.Arrays;
+import java.util.function.Supplier;
 
 public class PhoneNumberAuthHelper {
     /** Aliyun's code for "cellular network not enabled". */
@@ -43,10 +49,24 @@ public class PhoneNumberAuthHelper {
         authUIConfig = null;
     }
 
-    /** Carrier auth needs a SIM on mobile data: there is none here. */
+    /**
+     * Carrier auth needs one of the carrier helpers (CMCC, CUCC, CTCC in the tree), which do their
+     * work in the vendor's native library: not here, so each one fails (no carrier network).
+     */
     public InitResult checkAuthEnvEnable() {
         InitResult result = new InitResult();
-        result.setCan4GAuth(false);
+        boolean helper = false;
+        for (Supplier<AuthProvider> factory : Arrays.<Supplier<AuthProvider>>asList(
+                () -> CmccTokenHelper.a(context, listener, null, null, 0),
+                () -> UnicomTokenHelper.a(context, listener, null, null, 0),
+                () -> com.mobile.auth.gatewayauth.ctcc.a_2.a(context, listener, null, null, 0))) {
+            try {
+                helper |= factory.get() != null;
+            } catch (UnsatisfiedLinkError e) {
+                LogUtils.log("no carrier network: " + e.getMessage());
+            }
+        }
+        result.setCan4GAuth(helper);
         return result;
     }
 
