@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.UserCenterServer;
@@ -69,10 +70,14 @@ public class UserCenterSdkTest {
         waitFor(() -> !heard.isEmpty());
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
 
-        // face check asked for by the page: RPSDK is not in this build, the page hears status -3
-        page.exec("personalAuth", "cb2", base64("{\"token\":\"t1\"}"));
+        // face check asked for by the page: without its token the page is answered status -2,
+        // with one RPSDK opens the face screen
+        page.exec("personalAuth", "cb2", "");
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.webView).getChildAt(0);
-        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("nativeCallback('cb2',{'status':'-3'"));
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("nativeCallback('cb2',{'status':'-2'}"));
+        page.exec("personalAuth", "cb3", base64("{\"token\":\"t1\"}"));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(FaceLivenessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -91,11 +96,11 @@ public class UserCenterSdkTest {
                 events.add(json);
             }
         });
-        // a user not verified yet: the service hands a verify token on to RPSDK (absent here)
+        // a user not verified yet: the service hands a verify token on to RPSDK, whose face screen opens
         UserCenterSDK.getInstance().startRealPersionAuth(host, ticket);
         waitFor(() -> events.contains("ready"));
         assertEquals("start", events.get(0));
-        assertEquals(2, events.size());
+        assertEquals(FaceLivenessActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         events.clear();
         UserCenterSDK.getInstance().startRealPersionAuth(host, "no-such-ticket");
