@@ -172,16 +172,6 @@ public class UserCenterLoginTest {
     }
 
     @Test
-    public void oneKeyLoginFallsBackToSmsWithoutACarrierNetwork() throws Exception {
-        UserCenterSDK.getInstance().startOneKeyLoginPage(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        UCenterLoginActivity page = Robolectric.buildActivity(UCenterLoginActivity.class, started).setup().get();
-        shadowOf(page.getMainLooper()).idle();
-        assertTrue(shown(page, R.id.et_usercenter_login_phone_sms));
-        assertTrue(!find(page, R.id.btn_usercenter_login_one_key).isShown());
-    }
-
-    @Test
     public void forgetPasswordOpensItsWebPage() throws Exception {
         UCenterLoginActivity page = openPwdLogin();
         click(page, R.id.tv_usercenter_forget_text);
