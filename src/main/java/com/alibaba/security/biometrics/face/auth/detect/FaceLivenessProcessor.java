@@ -204,15 +204,13 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
      */
     @Override
     public void a(int size) {
-        final DetectSession session = FaceAuthManager.getInstance().getDetectSession();
-        if (!session.isRunning()) {
+        DetectSession session = FaceAuthManager.getInstance().getDetectSession();
+        if (!session.isRunning() || size > 0 && detector.doDetect(new byte[640 * 480 * 3 / 2], 640, 480, 0,
+                paramsHelper.getParams())) {
             return;
         }
-        final int code = size > 0 ? 1002 : 1058;
-        if (size > 0 && detector.doDetect(new byte[640 * 480 * 3 / 2], 640, 480, 0, paramsHelper.getParams())) {
-            return;
-        }
-        if (size <= 0) {
+        final boolean timeUp = size <= 0;
+        if (timeUp) {
             session.stop();
             session.setCurrentPhase(7);
         }
@@ -220,10 +218,10 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
             @Override
             public void run() {
                 AuthContext.FaceLivenessView view = authContext.getFaceLivenessView();
-                if (view != null && code == 1002) {
-                    view.onDetectHint(code);
+                if (view != null && timeUp) {
+                    view.onDetectError(1058, new Bundle());
                 } else if (view != null) {
-                    view.onDetectError(code, new Bundle());
+                    view.onDetectHint(1002); // not in the region
                 }
             }
         });
