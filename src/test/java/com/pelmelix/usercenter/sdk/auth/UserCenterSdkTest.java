@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.UserCenterServer;
@@ -69,10 +69,11 @@ public class UserCenterSdkTest {
         waitFor(() -> !heard.isEmpty());
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
 
-        // face check asked for by the page: RPSDK is not in this build, the page hears status -3
+        // face check asked for by the page: RPSDK (stand-in) opens the face-liveness screen
         page.exec("personalAuth", "cb2", base64("{\"token\":\"t1\"}"));
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.webView).getChildAt(0);
-        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("nativeCallback('cb2',{'status':'-3'"));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(FaceLivenessActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -91,7 +92,7 @@ public class UserCenterSdkTest {
                 events.add(json);
             }
         });
-        // a user not verified yet: the service hands a verify token on to RPSDK (absent here)
+        // a user not verified yet: the service hands a verify token on to RPSDK (its screen is not run here)
         UserCenterSDK.getInstance().startRealPersionAuth(host, ticket);
         waitFor(() -> events.contains("ready"));
         assertEquals("start", events.get(0));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,16 +15,17 @@ import android.hardware.Camera;
 import com.alibaba.security.biometrics.facelivenesssdk.R;
 import com.alibaba.security.rp.RPSDK;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.stub.ApiServer;
 import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
+import com.pelmelix.usercenter.sdk.auth.UserCenterSDK;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
-import com.pelmelix.usercenter.sdk.auth.bean.RealPersionCheckResp;
-import com.pelmelix.usercenter.sdk.auth.listener.RealPersonCallback;
 import com.pelmelix.usercenter.sdk.auth.listener.UCenterRealPersionListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -32,23 +34,23 @@ import org.robolectric.shadows.ShadowCamera;
 public class FaceLivenessActivityTest {
 
     /**
-     * The user-center SDK's real-person check goes on (isContinue 1, verifyToken): RPSDK (found by
-     * reflection) runs the liveness screen, which finds no face; the failure reaches the app's listener.
+     * The app's real-person check (UserCenterSDK.startRealPersionAuth): the service hands a verify
+     * token on, RPSDK (found by reflection) runs the liveness screen, which finds no face; the
+     * failure reaches the app's listener and the SDK opens its failure page.
      */
     @Test
-    public void noFaceEndsInFailureThroughTheCallback() {
+    public void noFaceEndsInFailureThroughTheCallback() throws Exception {
+        TestSupport.startServers();
+        Application app = RuntimeEnvironment.getApplication();
+        UserCenterSDK.init(app, UserCenterConfig.Builder().setMerchantCode("PELMELIX_AGENT").setOnline(true).build());
+        TestSupport.waitFor(UserCenterConfig::isInited);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity host = Robolectric.setupActivity(Activity.class);
-        UserCenterConfig.app = host.getApplication();
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         final String[] result = new String[1];
-        RealPersionCheckResp check = new RealPersionCheckResp();
-        check.setIsContinue("1");
-        check.setVerifyToken("vt");
-
-        new RealPersonCallback(host, new UCenterRealPersionListener() {
+        UserCenterSDK.getInstance().setOnRealPersonListener(new UCenterRealPersionListener() {
             public void onReady() {
             }
 
@@ -58,7 +60,10 @@ public class FaceLivenessActivityTest {
             public void onAuditResult(String json) {
                 result[0] = json;
             }
-        }, "ticket").onSuccess(check);
+        });
+
+        UserCenterSDK.getInstance().startRealPersionAuth(host, ApiServer.issueTicket(ApiServer.userByPhone("13700001111")));
+        TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         ActivityController<FaceLivenessActivity> screen = startedScreen(host);
 
         answerAlert(host, R.string.face_liveness_reach_retry_threshold, DialogInterface.BUTTON_POSITIVE);
