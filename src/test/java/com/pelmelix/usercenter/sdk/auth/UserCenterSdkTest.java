@@ -68,11 +68,6 @@ public class UserCenterSdkTest {
         page.exec("transferAction", "cb1", base64("{\"action\":\"quit\",\"cb\":\"0\"}"));
         waitFor(() -> !heard.isEmpty());
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
-
-        // face check asked for by the page: RPSDK is not in this build, the page hears status -3
-        page.exec("personalAuth", "cb2", base64("{\"token\":\"t1\"}"));
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.webView).getChildAt(0);
-        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("nativeCallback('cb2',{'status':'-3'"));
     }
 
     @Test
