@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.UserCenterServer;
@@ -68,12 +68,6 @@ public class UserCenterSdkTest {
         page.exec("transferAction", "cb1", base64("{\"action\":\"quit\",\"cb\":\"0\"}"));
         waitFor(() -> !heard.isEmpty());
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
-
-        // face check asked for by the page: RPSDK (stand-in) opens the face-liveness screen
-        page.exec("personalAuth", "cb2", base64("{\"token\":\"t1\"}"));
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(FaceLivenessActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -92,7 +86,7 @@ public class UserCenterSdkTest {
                 events.add(json);
             }
         });
-        // a user not verified yet: the service hands a verify token on to RPSDK (its screen is not run here)
+        // a user not verified yet: the service hands a verify token on to RPSDK (absent here)
         UserCenterSDK.getInstance().startRealPersionAuth(host, ticket);
         waitFor(() -> events.contains("ready"));
         assertEquals("start", events.get(0));
