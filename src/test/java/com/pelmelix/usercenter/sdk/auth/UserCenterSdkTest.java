@@ -86,7 +86,7 @@ public class UserCenterSdkTest {
                 events.add(json);
             }
         });
-        // a user not verified yet: the service hands a verify token on to RPSDK (absent here)
+        // a user not verified yet: the service hands a verify token on to RPSDK (its screen is not run here)
         UserCenterSDK.getInstance().startRealPersionAuth(host, ticket);
         waitFor(() -> events.contains("ready"));
         assertEquals("start", events.get(0));
