@@ -48,4 +48,14 @@ public class LoginScreensTest {
         register.findViewById(R.id.btn_register).performClick();
         assertEquals("请输入6-14位密码", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void registerRefusesCodeNotSent() {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, "13800000002");
+        type(register, com.pelmelix.hyl.R.id.login_phone_et, "123456");
+        type(register, R.id.et_pswd, "abc123");
+        register.findViewById(R.id.btn_register).performClick();
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
