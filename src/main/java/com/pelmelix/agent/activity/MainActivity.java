@@ -13,6 +13,7 @@ import com.pelmelix.agent.fragment.DriverFragment;
 import com.pelmelix.agent.fragment.HomeFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
+import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
 
 /**
@@ -82,7 +83,13 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void messageEvent(EventBusBean busBean) {
         super.messageEvent(busBean);
         if (EventUtils.event_home_click_way_bill.equals(busBean.getType()) && mFragments[tab_way_bill] != null) {
+            boolean added = mFragments[tab_way_bill].isAdded();
             ((RadioButton) tabGroup.getChildAt(tab_way_bill)).setChecked(true);
+            if (!added) {
+                // the tab is made only now, after the event went out: hand the event to it
+                getSupportFragmentManager().executePendingTransactions();
+                ((MVPBaseFragment) mFragments[tab_way_bill]).onMessageEvent(busBean);
+            }
         }
     }
 
