@@ -11,7 +11,6 @@ import com.pelmelix.agent.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Driver tab's lists: drivers and vehicles of the agent's fleet, searched by name, phone or plate. */
@@ -25,9 +24,7 @@ public class DriverListTest {
         Fleet.login();
         Fleet.join("D9001", "13900000001", "V9001", "V9002");
         Fleet.join("D9002", "13900000002", "V9003");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RadioGroup tabs = main.findViewById(R.id.rg_main);
-        tabs.getChildAt(MainActivity.tab_driver).performClick();
+        main = Fleet.driverTab();
     }
 
     @Test

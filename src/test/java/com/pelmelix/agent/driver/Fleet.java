@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.model.app.rsp.LoginRsp;
@@ -20,10 +24,13 @@ import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +56,14 @@ final class Fleet {
         rsp.put("tokenId", token);
         SharedPreferencesUtil.setLoginInfo(JSON.parseObject(rsp.toJSONString(), LoginRsp.class));
         return user;
+    }
+
+    /** The app's main screen on its Driver tab, as the user opens it. */
+    static MainActivity driverTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(MainActivity.tab_driver).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.rg_login) != null);
+        return main;
     }
 
     /** Joins a seed driver (and his vehicles of these ids) to the agent's fleet through the app's API. */
@@ -80,15 +95,15 @@ final class Fleet {
     /** Starts the activity that the app has just asked for (ARouter, startActivity...). */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Class<T> type) {
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view showing exactly this text, or null; lays the window out first. */
+    /** The view showing exactly this text (not typed into an input), or null; lays the window out first. */
     static View text(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,7 +116,7 @@ final class Fleet {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -115,10 +130,30 @@ final class Fleet {
         return null;
     }
 
-    /** Waits for a view with this text and clicks it. */
+    /** Waits for a view with this text and taps it: the tap goes to it or the nearest parent that takes clicks. */
     static void click(Activity activity, String text) {
         TestSupport.waitFor(() -> text(activity, text) != null);
-        text(activity, text).performClick();
+        View v = text(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Clicks the view with this text in the popup window shown last (BottomPop). */
+    static void clickInPopup(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(0, 0);
+        find(content, text).performClick();
+    }
+
+    /** Answers the photo picker that the activity opened (PhotoSelectActivity) with a picked photo. */
+    static void pickPhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no photo picker", asked);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getPath()));
     }
 
     /** Waits for this toast. */
