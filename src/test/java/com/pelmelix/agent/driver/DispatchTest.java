@@ -3,8 +3,6 @@ package com.pelmelix.agent.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
-
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
@@ -66,18 +64,13 @@ public class DispatchTest {
         DispatchCarListActivity cars = Fleet.next(DispatchCarListActivity.class);
         Fleet.click(cars, "苏E6789D");
         Fleet.toast("车辆未认证，不能指派");
-        search(cars, "沪A");
+        Fleet.search(cars, "沪A");
         TestSupport.waitFor(() -> Fleet.text(cars, "沪A12345") == null && Fleet.text(cars, "苏E6789D") == null);
-        search(cars, "");
+        Fleet.search(cars, "");
         TestSupport.waitFor(() -> Fleet.text(cars, "苏E6789D") != null);
-        search(cars, "沪A12345");
+        Fleet.search(cars, "沪A12345");
         TestSupport.waitFor(() -> Fleet.text(cars, "沪A12345") != null && Fleet.text(cars, "苏E6789D") == null);
         Fleet.click(cars, "沪A12345");
         assertEquals("13900000001", Fleet.next(DispatchSubmitActivity.class).phoneView.getText());
-    }
-
-    private static void search(DispatchCarListActivity cars, String plate) {
-        ((EditText) cars.findViewById(com.pelmelix.agent.base.R.id.et_search)).setText(plate);
-        Fleet.click(cars, "搜索");
     }
 }

@@ -1,43 +1,27 @@
 package com.pelmelix.agent.driver;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
-import android.widget.RadioGroup;
-
-import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Driver tab's lists: drivers and vehicles of the agent's fleet, searched by name, phone or plate. */
+/** The Driver tab's 司机 list: the drivers of the agent's fleet, searched by name or phone. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverListTest {
 
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void listsAndSearchesDrivers() throws Exception {
         Fleet.login();
         Fleet.join("D9001", "13900000001", "V9001", "V9002");
         Fleet.join("D9002", "13900000002", "V9003");
-        main = Fleet.driverTab();
-    }
-
-    @Test
-    public void listsAndSearchesDrivers() {
+        MainActivity main = Fleet.driverTab();
         TestSupport.waitFor(() -> Fleet.text(main, "王建国") != null && Fleet.text(main, "李志强") != null);
-        search("0002");
+        Fleet.search(main, "0002");
         TestSupport.waitFor(() -> Fleet.text(main, "王建国") == null);
-        org.junit.Assert.assertNotNull(Fleet.text(main, "李志强"));
-    }
-
-    private void search(String text) {
-        android.widget.EditText input = main.findViewById(com.pelmelix.agent.base.R.id.et_search);
-        input.setText(text);
-        Fleet.click(main, "搜索");
+        assertNotNull(Fleet.text(main, "李志强"));
     }
 }

@@ -1,8 +1,5 @@
 package com.pelmelix.agent.driver;
 
-import android.widget.RadioGroup;
-
-import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.driver.activity.DriverInfoActivity;

@@ -156,6 +156,12 @@ final class Fleet {
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getPath()));
     }
 
+    /** Types into the screen's search bar (DriverSerachView) and taps 搜索. */
+    static void search(Activity activity, String text) {
+        ((EditText) activity.findViewById(com.pelmelix.agent.base.R.id.et_search)).setText(text);
+        click(activity, "搜索");
+    }
+
     /** Waits for this toast. */
     static void toast(String text) {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

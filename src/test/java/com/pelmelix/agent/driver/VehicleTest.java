@@ -3,7 +3,6 @@ package com.pelmelix.agent.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.pelmelix.agent.R;
@@ -37,8 +36,7 @@ public class VehicleTest {
 
     @Test
     public void searchesByPlate() {
-        ((EditText) main.findViewById(com.pelmelix.agent.base.R.id.et_search)).setText("苏E");
-        Fleet.click(main, "搜索");
+        Fleet.search(main, "苏E");
         TestSupport.waitFor(() -> Fleet.text(main, "沪A12345") == null);
         assertNotNull(Fleet.text(main, "苏E6789D"));
     }
