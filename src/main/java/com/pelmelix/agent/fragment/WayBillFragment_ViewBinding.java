@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -19,11 +19,11 @@ public class WayBillFragment_ViewBinding<T extends WayBillFragment> implements U
   public WayBillFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.radioGroup = b.a(source, R.id.rg_waybill, "field 'radioGroup'", RadioGroup.class);
-    target.radio1 = b.a(source, R.id.rb_1, "field 'radio1'", RadioButton.class);
-    target.radio2 = b.a(source, R.id.rb_2, "field 'radio2'", RadioButton.class);
-    target.radio3 = b.a(source, R.id.rb_3, "field 'radio3'", RadioButton.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_waybill, "field 'radioGroup'", RadioGroup.class);
+    target.radio1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'radio1'", RadioButton.class);
+    target.radio2 = Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'radio2'", RadioButton.class);
+    target.radio3 = Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'radio3'", RadioButton.class);
   }
 
   @Override

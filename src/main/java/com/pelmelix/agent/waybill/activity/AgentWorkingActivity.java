@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.c_2;
-import com.bumptech.glide.g_2;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.Glide;
 import com.pelmelix.agent.base.Interface.UploadImageCallBack;
 import com.pelmelix.agent.model.waybill.req.WorkingTaskReq;
 import com.pelmelix.agent.waybill.IView.IAgentWorkingView;
@@ -38,26 +38,26 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
      */
     private static final int upload_image1 = 1;
     private static final int upload_image2 = 2;
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
-    @BindView
+    @BindView(R.id.et_begin_time)
     public PelmelixEditText beginTimeEdit;
-    @BindView
+    @BindView(R.id.et_end_time)
     public PelmelixEditText endTimeEdit;
-    @BindView
+    @BindView(R.id.et_remark)
     public PelmelixEditText remarkEdit;
-    @BindView
+    @BindView(R.id.iv_car_head)
     public ImageView carHeadImage;
-    @BindView
+    @BindView(R.id.iv_recepit)
     public ImageView recepitImage;
-    @BindView
+    @BindView(R.id.btn_submit)
     public Button submitBtn;
-    @BindView
+    @BindView(R.id.ll_lable)
     public LinearLayout lableLayout;
 
     private LoadingDialog loadingDialog;
-    private c_2 beginTime;
-    private c_2 endTime;
+    private TimePickerView beginTime;
+    private TimePickerView endTime;
     private WorkingTaskReq workingTaskReq;
     /**
      * True while an already submitted task is shown read-only; the time pickers and photo taps are
@@ -78,11 +78,11 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
             switch (flag) {
                 case upload_image1:
                     netCarHeadUrl = url;
-                    g_2.a(AgentWorkingActivity.this).a(mPresenter.getImageUrl()).a(carHeadImage);
+                    Glide.with(AgentWorkingActivity.this).load(mPresenter.getImageUrl()).into(carHeadImage);
                     break;
                 case upload_image2:
                     netReceiptUrl = url;
-                    g_2.a(AgentWorkingActivity.this).a(mPresenter.getImageUrl()).a(recepitImage);
+                    Glide.with(AgentWorkingActivity.this).load(mPresenter.getImageUrl()).into(recepitImage);
                     break;
             }
         }
@@ -178,8 +178,8 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
         beginTimeEdit.setText(begin);
         endTimeEdit.setText(end);
         remarkEdit.setText(workingTaskReq.getArriveRemark());
-        g_2.a(this).a(workingTaskReq.getDepartSealImage()).a(R.drawable.way_bill_car_head).a(carHeadImage);
-        g_2.a(this).a(workingTaskReq.getArriveSealImage()).a(R.drawable.way_bill_recepit).a(recepitImage);
+        Glide.with(this).load(workingTaskReq.getDepartSealImage()).placeholder(R.drawable.way_bill_car_head).into(carHeadImage);
+        Glide.with(this).load(workingTaskReq.getArriveSealImage()).placeholder(R.drawable.way_bill_recepit).into(recepitImage);
         // An existing start time puts the screen in read-only mode, and the "修改" title action
         // reverses that.
         if (!TextUtils.isEmpty(begin)) {
@@ -193,7 +193,7 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
     /**
      * Checks run in screen order and only the first missing item is reported.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void clickSubmit() {
         String startTime = beginTimeEdit.getText();
         String endStr = endTimeEdit.getText();
@@ -224,7 +224,7 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
      * The chosen slot is remembered in clickType because the photo comes back later through
      * onActivityResult.
      */
-    @OnClick
+    @OnClick(R.id.iv_car_head)
     public void clickCarHead() {
         if (!displayDetails) {
             clickType = upload_image1;
@@ -232,7 +232,7 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_recepit)
     public void clickRecepit() {
         if (!displayDetails) {
             clickType = upload_image2;
@@ -320,18 +320,17 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
     }
 
     /**
-     * Builds a date-and-minute picker limited to 2016-01-01 through 2020-12-31 and starting at
+     * Builds a date-and-minute picker limited to 2016-01-01 through now and starting at
      * now. Seconds are not offered, which matches the "yyyy-MM-dd HH:mm" text it writes.
      */
-    private void displayBeginTime(c_2 choseTime, final PelmelixEditText chooseEdit) {
+    private void displayBeginTime(TimePickerView choseTime, final PelmelixEditText chooseEdit) {
         if (choseTime == null) {
             Calendar selectedDate = Calendar.getInstance();
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            // Calendar months are zero based, so 0 is January and 11 is December.
+            // Calendar months are zero based, so 0 is January.
             startDate.set(2016, 0, 1);
-            endDate.set(2020, 11, 31);
-            choseTime = new c_2.a_2(this, new c_2.b() {
+            choseTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -343,10 +342,10 @@ public class AgentWorkingActivity extends MVPBaseActivity<IAgentWorkingView, Age
                     }
 
                 }
-            }).a("-", "-", "", ":", "", "").a(new boolean[]{true, true, true, true, true, false}).a(startDate, endDate).a();
-            choseTime.a(selectedDate);
+            }).setLabel("-", "-", "", ":", "", "").setType(new boolean[]{true, true, true, true, true, false}).setRangDate(startDate, endDate).build();
+            choseTime.setDate(selectedDate);
         }
 
-        choseTime.e();
+        choseTime.show();
     }
 }

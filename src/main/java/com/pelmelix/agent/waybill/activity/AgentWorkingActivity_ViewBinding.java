@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.waybill.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -27,41 +27,41 @@ public class AgentWorkingActivity_ViewBinding<T extends AgentWorkingActivity> im
     public AgentWorkingActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.beginTimeEdit = b.a(source, R.id.et_begin_time, "field 'beginTimeEdit'", PelmelixEditText.class);
-        target.endTimeEdit = b.a(source, R.id.et_end_time, "field 'endTimeEdit'", PelmelixEditText.class);
-        target.remarkEdit = b.a(source, R.id.et_remark, "field 'remarkEdit'", PelmelixEditText.class);
+        target.beginTimeEdit = Utils.findRequiredViewAsType(source, R.id.et_begin_time, "field 'beginTimeEdit'", PelmelixEditText.class);
+        target.endTimeEdit = Utils.findRequiredViewAsType(source, R.id.et_end_time, "field 'endTimeEdit'", PelmelixEditText.class);
+        target.remarkEdit = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'remarkEdit'", PelmelixEditText.class);
         View view;
         // The same view serves as both the bound image field and the click source, so it is
         // fetched once and kept for unbind.
-        view = b.a(source, R.id.iv_car_head, "field 'carHeadImage' and method 'clickCarHead'");
-        target.carHeadImage = b.b(view, R.id.iv_car_head, "field 'carHeadImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_car_head, "field 'carHeadImage' and method 'clickCarHead'");
+        target.carHeadImage = Utils.castView(view, R.id.iv_car_head, "field 'carHeadImage'", ImageView.class);
         carHeadClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCarHead();
             }
         });
-        view = b.a(source, R.id.iv_recepit, "field 'recepitImage' and method 'clickRecepit'");
-        target.recepitImage = b.b(view, R.id.iv_recepit, "field 'recepitImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_recepit, "field 'recepitImage' and method 'clickRecepit'");
+        target.recepitImage = Utils.castView(view, R.id.iv_recepit, "field 'recepitImage'", ImageView.class);
         recepitClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickRecepit();
             }
         });
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-        view = b.a(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
-        target.submitBtn = b.b(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
+        target.submitBtn = Utils.castView(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
         submitClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickSubmit();
             }
         });
-        target.lableLayout = b.a(source, R.id.ll_lable, "field 'lableLayout'", LinearLayout.class);
+        target.lableLayout = Utils.findRequiredViewAsType(source, R.id.ll_lable, "field 'lableLayout'", LinearLayout.class);
     }
 
     @Override

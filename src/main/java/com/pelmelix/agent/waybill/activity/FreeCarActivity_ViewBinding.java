@@ -6,8 +6,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.waybill.R;
 import com.pelmelix.agent.waybill.view.DetailsBaseInfoView;
@@ -26,20 +26,20 @@ public class FreeCarActivity_ViewBinding<T extends FreeCarActivity> implements U
     public FreeCarActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.detailsBaseInfoView = b.a(source, R.id.ll_base_info, "field 'detailsBaseInfoView'", DetailsBaseInfoView.class);
-        target.remarkEdit = b.a(source, R.id.et_remark, "field 'remarkEdit'", PelmelixEditText.class);
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-        target.freeCarRadio = b.a(source, R.id.rb_no_car, "field 'freeCarRadio'", RadioButton.class);
-        target.carGroup = b.a(source, R.id.rg_car, "field 'carGroup'", RadioGroup.class);
-        target.exceptionCarRadio = b.a(source, R.id.rb_eception_car, "field 'exceptionCarRadio'", RadioButton.class);
-        target.orderText = b.a(source, R.id.tv_order_id, "field 'orderText'", TextView.class);
-        target.statusText = b.a(source, R.id.tv_status, "field 'statusText'", TextView.class);
+        target.detailsBaseInfoView = Utils.findRequiredViewAsType(source, R.id.ll_base_info, "field 'detailsBaseInfoView'", DetailsBaseInfoView.class);
+        target.remarkEdit = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'remarkEdit'", PelmelixEditText.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.freeCarRadio = Utils.findRequiredViewAsType(source, R.id.rb_no_car, "field 'freeCarRadio'", RadioButton.class);
+        target.carGroup = Utils.findRequiredViewAsType(source, R.id.rg_car, "field 'carGroup'", RadioGroup.class);
+        target.exceptionCarRadio = Utils.findRequiredViewAsType(source, R.id.rb_eception_car, "field 'exceptionCarRadio'", RadioButton.class);
+        target.orderText = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'orderText'", TextView.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'statusText'", TextView.class);
         View view;
         // The submit button has no field on the target, only a click handler, so just the view is
         // kept for unbind.
-        view = b.a(source, R.id.btn_submit, "method 'submitClick'");
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submitClick'");
         submitClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.submitClick();

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.waybill.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -24,17 +24,17 @@ public class WayBillDetailsActivity_ViewBinding<T extends WayBillDetailsActivity
     public WayBillDetailsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-        target.listView = b.a(source, R.id.listview, "field 'listView'", ListView.class);
-        target.assignBtn = b.a(source, R.id.btn_assgin, "field 'assignBtn'", TextView.class);
-        target.bottomLayout = b.a(source, R.id.ll_bottom, "field 'bottomLayout'", LinearLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+        target.assignBtn = Utils.findRequiredViewAsType(source, R.id.btn_assgin, "field 'assignBtn'", TextView.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'bottomLayout'", LinearLayout.class);
         View view;
         // The free car button is both a bound field and a click source, so it is looked up once
         // and kept for unbind.
-        view = b.a(source, R.id.btn_free_car, "field 'freeCarText' and method 'freeCarClick'");
-        target.freeCarText = b.b(view, R.id.btn_free_car, "field 'freeCarText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_free_car, "field 'freeCarText' and method 'freeCarClick'");
+        target.freeCarText = Utils.castView(view, R.id.btn_free_car, "field 'freeCarText'", TextView.class);
         freeCarClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.freeCarClick();

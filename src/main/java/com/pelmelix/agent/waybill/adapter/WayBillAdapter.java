@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.a.a.c;
-import com.e.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.pelmelix.agent.model.waybill.bean.WayBillListBean;
 import com.pelmelix.agent.waybill.R;
 import com.pelmelix.agent.waybill.view.DetailsBaseInfoView;
 
 import java.util.List;
 
-public class WayBillAdapter extends a_2 {
+public class WayBillAdapter extends CommonAdapter {
 
     private RightClickListener listener;
 
@@ -42,20 +42,20 @@ public class WayBillAdapter extends a_2 {
      * Rows with a null bean are left as the recycled view had them, because no field is reset.
      */
     @Override
-    protected void convert(final c holder, Object entity, final int position) {
+    protected void convert(final ViewHolder holder, Object entity, final int position) {
         final WayBillListBean bean = (WayBillListBean) entity;
         if (null != bean) {
-            holder.a(R.id.tv_id, "NO." + bean.getSwapRequireId());
+            holder.setText(R.id.tv_id, "NO." + bean.getSwapRequireId());
             String actionTime = bean.getActionTime();
             // Hides the load-time row when the time is null or empty, and shows it again for
             // recycled rows that have one.
             if (TextUtils.isEmpty(actionTime)) {
-                holder.b(R.id.tv_load_time, false);
+                holder.setVisible(R.id.tv_load_time, false);
             } else {
-                holder.b(R.id.tv_load_time, true);
-                holder.a(R.id.tv_load_time, "装货时间:" + actionTime);
+                holder.setVisible(R.id.tv_load_time, true);
+                holder.setText(R.id.tv_load_time, "装货时间:" + actionTime);
             }
-            DetailsBaseInfoView wayBillInfo = holder.c(R.id.ll_info);
+            DetailsBaseInfoView wayBillInfo = holder.getView(R.id.ll_info);
             // The last two arguments are always passed as null for list rows.
             wayBillInfo.setData(bean.getFromName(), bean.getToName(), bean.isNeedReceipt(), bean.isNeedInvoice(), null, null);
             displayTaskBtn(holder, position, bean);
@@ -67,13 +67,13 @@ public class WayBillAdapter extends a_2 {
      * The upload button shows only for the "CREATED" status. Its listener is still set on every
      * bind, so it reports the position of the current bind.
      */
-    private void displayUploadBtn(c holder, final int position) {
+    private void displayUploadBtn(ViewHolder holder, final int position) {
         if ("CREATED".equals(wayBillStatus)) {
-            holder.b(R.id.tv_upload, true);
+            holder.setVisible(R.id.tv_upload, true);
         } else {
-            holder.b(R.id.tv_upload, false);
+            holder.setVisible(R.id.tv_upload, false);
         }
-        holder.a(R.id.tv_upload, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_upload, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -87,22 +87,22 @@ public class WayBillAdapter extends a_2 {
      * The task button shows for "CREATED" and "MOVING". Its label is set only when optStatus is
      * "1" or "2", so any other value keeps the text from the layout or from a recycled row.
      */
-    private void displayTaskBtn(c holder, final int position, WayBillListBean bean) {
+    private void displayTaskBtn(ViewHolder holder, final int position, WayBillListBean bean) {
         final String optStatus = bean.getOptStatus();
         if ("CREATED".equals(wayBillStatus) || "MOVING".equals(wayBillStatus)) {
-            holder.b(R.id.tv_task, true);
+            holder.setVisible(R.id.tv_task, true);
             if ("1".equals(optStatus)) {
-                holder.a(R.id.tv_task, "指派司机");
+                holder.setText(R.id.tv_task, "指派司机");
             }
             if ("2".equals(optStatus)) {
-                holder.a(R.id.tv_task, "重新指派司机");
+                holder.setText(R.id.tv_task, "重新指派司机");
             }
         } else {
-            holder.b(R.id.tv_task, false);
+            holder.setVisible(R.id.tv_task, false);
         }
         // optStatus is captured at bind time, so a later change to the bean reaches the listener
         // only after a rebind.
-        holder.a(R.id.tv_task, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_task, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -113,7 +113,7 @@ public class WayBillAdapter extends a_2 {
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 }

@@ -3,7 +3,7 @@ package com.pelmelix.agent.waybill.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.base.utils.RouteDriver;
 import com.pelmelix.agent.base.utils.RouteWayBill;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -96,6 +96,11 @@ public abstract class WayBillBaseFragment extends PullRefreshRecyclerViewFragmen
 
         @Override
         public void dispatchClick(String optStatus, int position) {
+            // Neither "1" nor "2": the button keeps its layout label and confirms the task first.
+            if (!"1".equals(optStatus) && !"2".equals(optStatus)) {
+                mPresenter.taskConfirm(mContext, showLists.get(position).getTaskId(), position);
+                return;
+            }
             // Needs stored user info; a null result would throw here.
             UserInfoRsp userInfo = SharedPreferencesUtil.getUserInfo();
             String fleetContractSigned = userInfo.getFleetContractSigned();
@@ -132,14 +137,14 @@ public abstract class WayBillBaseFragment extends PullRefreshRecyclerViewFragmen
     };
 
     private void onItemClick() {
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 RouteWayBill.startWayBillDetails(showLists.get(position).getTaskId());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
