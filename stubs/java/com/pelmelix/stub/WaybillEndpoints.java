@@ -176,10 +176,18 @@ public final class WaybillEndpoints {
      * gets the new driver and vehicle.
      */
     private static Object assign(ApiServer.Call call) {
-        call.user();
+        JSONObject user = call.user();
         JSONObject w = find(call.need("id", "运单号不能为空"));
         String driverId = call.need("driverId", "请选择司机");
         String vehicleId = call.need("vehicleId", "请选择车辆");
+        JSONObject d = DriverEndpoints.driver(driverId);
+        JSONObject v = DriverEndpoints.vehicle(vehicleId);
+        if (d == null || !DriverEndpoints.inFleet(user, driverId)) {
+            throw new ApiServer.ApiError("1", "司机不在您的车队中");
+        }
+        if (v == null || !DriverEndpoints.inFleet(user, vehicleId)) {
+            throw new ApiServer.ApiError("1", "车辆不在您的车队中");
+        }
         String status = w.getString("status");
         boolean moving = "MOVING".equals(status);
         if (!"CREATED".equals(status) && !moving) {
@@ -192,12 +200,13 @@ public final class WaybillEndpoints {
             throw new ApiServer.ApiError("1", "车辆已发车，不能重新指派");
         }
         JSONObject driver = new JSONObject(true);
-        driver.put("name", call.body.getString("driverName"));
-        driver.put("phone", call.body.getString("driverPhone"));
+        driver.put("name", d.getString("name"));
+        driver.put("phone", d.getString("phone"));
+        driver.put("idCardNo", d.getString("idCardNo"));
         w.put("driverId", driverId);
         w.put("vehicleId", vehicleId);
         w.put("driverInfo", driver);
-        w.put("towingVno", call.body.getString("vehiclePlateNo"));
+        w.put("towingVno", v.getString("vehiclePlateNo"));
         w.put("optStatus", "2");
         w.put("taskStatus", "DRIVER_WAIT_CONFIRM");
         setStatus(w, "MOVING");

@@ -11,6 +11,7 @@ import com.pelmelix.agent.R;
 import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.fragment.DriverFragment;
 import com.pelmelix.agent.fragment.HomeFragment;
+import com.pelmelix.agent.fragment.WayBillFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
@@ -48,7 +49,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void createFragment() {
         mFragments = new Fragment[4];
         mFragments[tab_home] = new HomeFragment();
-        // TAB waybill: mFragments[tab_way_bill] = new WayBillFragment();
+        mFragments[tab_way_bill] = new WayBillFragment();
         mFragments[tab_driver] = new DriverFragment();
         // TAB me: mFragments[tab_me] = new MeFragment();
     }
