@@ -18,10 +18,17 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
+import com.pelmelix.agent.driver.activity.DispatchCarListActivity;
+import com.pelmelix.agent.driver.activity.DispatchDriverListActivity;
+import com.pelmelix.agent.driver.activity.DispatchSubmitActivity;
+import com.pelmelix.agent.model.driver.bean.CarInfoBean;
+import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
 import com.pelmelix.agent.waybill.activity.AgentWorkingActivity;
 import com.pelmelix.agent.waybill.activity.FreeCarActivity;
 import com.pelmelix.agent.waybill.activity.SignedWebViewActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
+import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.hyl.utils.PelmelixUtil;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.WaybillEndpoints;
@@ -36,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +106,28 @@ public class WaybillJobsTest extends WaybillTestBase {
         Intent next = next();
         assertEquals("com.pelmelix.agent.driver.activity.DispatchDriverListActivity", next.getComponent().getClassName());
         assertEquals("T1002", next.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void dispatchesAndReassigns() {
+        user.getJSONObject("fleetCompanyResp").put("driverDispatchAuthLevel", "1");
+        user.getJSONObject("fleetCompanyResp").put("vehicleDispatchAuthLevel", "1");
+        join("D9001", "13900000001", "V9001");
+        join("D9002", "13900000002", "V9003");
+        MainActivity main = waybillTab();
+        rows(main).get(1).findViewById(R.id.tv_task).performClick();
+        dispatch(0);
+        assertEquals("D9001", WaybillEndpoints.waybill("T1002").getString("driverId"));
+        assertEquals("MOVING", WaybillEndpoints.waybill("T1002").getString("status"));
+
+        tab(main, com.pelmelix.agent.R.id.rb_2);
+        View row = rows(main).get(0);
+        assertEquals("NO.SR20261202002", text(row, R.id.tv_id));
+        assertEquals("重新指派司机", text(row, R.id.tv_task));
+        row.findViewById(R.id.tv_task).performClick();
+        dispatch(1);
+        assertEquals("D9002", WaybillEndpoints.waybill("T1002").getString("driverId"));
+        assertEquals("浙B55667", WaybillEndpoints.waybill("T1002").getString("towingVno"));
     }
 
     @Test
@@ -166,6 +197,43 @@ public class WaybillJobsTest extends WaybillTestBase {
         waitFor(() -> d.listView.getVisibility() == View.VISIBLE);
         layout(d);
         return d;
+    }
+
+    /** The driver module's pickers: a driver of the fleet, then his car, then submit. */
+    static void dispatch(int driver) {
+        Activity drivers = started(DispatchDriverListActivity.class);
+        waitFor(() -> rows(drivers).size() > driver);
+        rows(drivers).get(driver).performClick();
+        Activity cars = started(DispatchCarListActivity.class);
+        waitFor(() -> rows(cars).size() > 0);
+        rows(cars).get(0).performClick();
+        DispatchSubmitActivity submit = started(DispatchSubmitActivity.class);
+        submit.findViewById(com.pelmelix.agent.drvier.R.id.btn_submit).performClick();
+        waitFor(submit::isFinishing);
+        // it also brings back MainActivity (RouteApp.startMain); this test goes on with its own
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Joins a driver of the driver seed, with his vehicles, to the agent's fleet through the app's API. */
+    static void join(String driverId, String phone, String vehicleId) {
+        AddDriverToFleetReq req = new AddDriverToFleetReq();
+        req.setId(driverId);
+        req.setPhone(phone);
+        CarInfoBean car = new CarInfoBean();
+        car.setId(vehicleId);
+        req.setDriverVehicleReqList(new ArrayList<>(Collections.singletonList(car)));
+        boolean[] done = {false};
+        new AddDriverToFleetApi().request(req, new INetRequestCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onEnd() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     static View last(Activity a) {
