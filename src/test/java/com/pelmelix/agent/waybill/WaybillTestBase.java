@@ -69,7 +69,8 @@ abstract class WaybillTestBase {
     MainActivity waybillTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.pelmelix.agent.R.id.rb_waybill).performClick();
-        waitFor(() -> rows(main).size() > 0);
+        // the list and MainPresenter's user info (which the dispatch gate reads) both come from the stand-in
+        waitFor(() -> rows(main).size() > 0 && SharedPreferencesUtil.getUserInfo().getFleetContractSigned() != null);
         return main;
     }
 
