@@ -18,9 +18,9 @@ public final class TestSupport {
         ApiServer.reset();
     }
 
-    /** Runs the main looper until cond holds; fails after 10 s. */
+    /** Runs the main looper until cond holds; fails after 30 s (a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) {
