@@ -12,6 +12,7 @@
  * Never sent to the app: "password" (lower-case hex MD5 of the plain password, as the app's
  * MD5Utils.Md5 makes it; the user-center SDK sends "md5,sha1" and its first part is this value) and
  * "unregistered" (true once the account is cancelled: login and tickets refuse it).
+ * getHomePageData.do: banners and notice from seed/app.json, the counts from WaybillEndpoints' waybills.
  * Modules add their own fields to the same object; getUserInfo.do returns all of them but those two.
  */
 package com.pelmelix.stub;
@@ -114,7 +115,11 @@ public final class AppEndpoints {
             }
             rsp.put("banner", banners);
             rsp.put("message", seed.getJSONObject("message"));
-            rsp.put("statistic", seed.getJSONObject("statistic"));
+            JSONObject statistic = new JSONObject(true);
+            statistic.put("unAsign", String.valueOf(WaybillEndpoints.count("CREATED")));
+            statistic.put("moving", String.valueOf(WaybillEndpoints.count("MOVING")));
+            statistic.put("unpaid", String.valueOf(WaybillEndpoints.count("UNPAID")));
+            rsp.put("statistic", statistic);
             return rsp;
         });
     }

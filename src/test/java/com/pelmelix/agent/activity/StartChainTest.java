@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelmelix.agent.R;
@@ -18,6 +19,7 @@ import com.pelmelix.agent.model.app.rsp.LoginRsp;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
+import com.pelmelix.stub.WaybillEndpoints;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -103,7 +105,7 @@ public class StartChainTest {
         next(UCenterLoginActivity.class);
     }
 
-    @Ignore("needs the user-center stand-in's password login and the app route group (ModifyPwdActivity, wallet's SetPayPswdReq)")
+    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
         AppEndpoints.addUser(PHONE, PASSWORD);
@@ -113,18 +115,24 @@ public class StartChainTest {
         ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
         login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
         Activity main = next(MainActivity.class);
-        TestSupport.waitFor(() -> "3".equals(text(main, R.id.tv_un_sgin)));
-        assertEquals("2", text(main, R.id.tv_moving));
-        assertEquals("1", text(main, R.id.tv_unpaid));
+        String created = String.valueOf(WaybillEndpoints.count("CREATED"));
+        TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
+        assertEquals(String.valueOf(WaybillEndpoints.count("MOVING")), text(main, R.id.tv_moving));
+        assertEquals(String.valueOf(WaybillEndpoints.count("UNPAID")), text(main, R.id.tv_unpaid));
         assertEquals(PHONE, SharedPreferencesUtil.getLoginInfo().getLoginBean().getPhone());
 
         // a banner opens its page
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();
         next(WebViewActivity.class);
+
+        // a count opens the waybill tab on its status
+        main.findViewById(R.id.ll_running).performClick();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_waybill)).isChecked());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
     }
 
-    @Ignore("needs the app route group (ModifyPwdActivity, wallet's SetPayPswdReq)")
+    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void agreementPageThenMain() {
         savedUser().put("privacyAgreementStatus", "0");
@@ -138,7 +146,7 @@ public class StartChainTest {
         assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
     }
 
-    @Ignore("needs the app route group (ModifyPwdActivity, wallet's SetPayPswdReq)")
+    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void expiredSessionShowsLogoutDialog() {
         savedUser();
