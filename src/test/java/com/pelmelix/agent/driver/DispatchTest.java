@@ -2,6 +2,7 @@ package com.pelmelix.agent.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
@@ -51,7 +52,7 @@ public class DispatchTest {
         DispatchSubmitActivity submit = Fleet.next(DispatchSubmitActivity.class);
         Fleet.click(submit, "确认指派");
         Fleet.toast("指派成功");
-        Fleet.next(MainActivity.class);
+        assertTrue(submit.isFinishing());
     }
 
     @Test
