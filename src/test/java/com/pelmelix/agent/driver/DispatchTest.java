@@ -36,7 +36,7 @@ public class DispatchTest {
         Fleet.join("D9002", "13900000002", "V9003");
         Fleet.join("D9004", "13900000004", "V9004");
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> SharedPreferencesUtil.getUserInfo().getFleetCompanyResp() != null);
+        TestSupport.waitFor(() -> driverLevel.equals(SharedPreferencesUtil.getUserInfo().getFleetCompanyResp().getDriverDispatchAuthLevel()));
         RouteDriver.startDispatchDriverList("T1002");
         return Fleet.next(DispatchDriverListActivity.class);
     }
