@@ -1,5 +1,7 @@
 package com.pelmelix.agent.driver;
 
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.driver.activity.DriverInfoActivity;
@@ -32,10 +34,14 @@ public class DriverProfileTest {
     public void uploadsPhotosAndTellsThatRecognitionIsMissing() throws Exception {
         info.qualImage.performClick();
         Fleet.pickPhoto(info);
+        // the uploaded photo's URL is loaded into the slot (Glide tags the view with its request)
         TestSupport.waitFor(() -> info.qualImage.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
         info.driverImage.performClick();
         Fleet.pickPhoto(info);
         Fleet.toast("驾驶证识别失败,请重新拍摄");
+        info.fontImage.performClick();
+        Fleet.next(CameraActivity.class);
+        Fleet.toast(OCR.NOT_AVAILABLE);
     }
 
     @Test
