@@ -2,6 +2,7 @@ package com.pelmelix.agent.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
@@ -35,7 +36,7 @@ public class DispatchTest {
         Fleet.join("D9002", "13900000002", "V9003");
         Fleet.join("D9004", "13900000004", "V9004");
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> SharedPreferencesUtil.getUserInfo().getFleetCompanyResp() != null);
+        TestSupport.waitFor(() -> driverLevel.equals(SharedPreferencesUtil.getUserInfo().getFleetCompanyResp().getDriverDispatchAuthLevel()));
         RouteDriver.startDispatchDriverList("T1002");
         return Fleet.next(DispatchDriverListActivity.class);
     }
@@ -51,7 +52,7 @@ public class DispatchTest {
         DispatchSubmitActivity submit = Fleet.next(DispatchSubmitActivity.class);
         Fleet.click(submit, "确认指派");
         Fleet.toast("指派成功");
-        Fleet.next(MainActivity.class);
+        assertTrue(submit.isFinishing());
     }
 
     @Test
