@@ -168,6 +168,7 @@ public class MeFragment extends MVPBaseFragment {
 
     @OnClick(R.id.ll_limit)
     public void clickLimit() {
+        RouteMe.startLimit();
     }
 
     /**

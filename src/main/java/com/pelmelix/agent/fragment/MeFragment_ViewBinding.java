@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.wallet.view.MeWalletView;
@@ -38,78 +38,78 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
   public MeFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.nameText = b.a(source, R.id.tv_name, "field 'nameText'", TextView.class);
-    target.companyNameText = b.a(source, R.id.tv_company_name, "field 'companyNameText'", TextView.class);
-    target.companyAuthText = b.a(source, R.id.tv_auth, "field 'companyAuthText'", TextView.class);
-    target.companyAuthImage = b.a(source, R.id.iv_auth, "field 'companyAuthImage'", ImageView.class);
-    target.personalImage = b.a(source, R.id.iv_personal, "field 'personalImage'", ImageView.class);
-    target.walletView = b.a(source, R.id.ll_wallet, "field 'walletView'", MeWalletView.class);
-    target.companyAuthLayout = b.a(source, R.id.ll_auth, "field 'companyAuthLayout'", LinearLayout.class);
-    target.phoneText = b.a(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameText'", TextView.class);
+    target.companyNameText = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'companyNameText'", TextView.class);
+    target.companyAuthText = Utils.findRequiredViewAsType(source, R.id.tv_auth, "field 'companyAuthText'", TextView.class);
+    target.companyAuthImage = Utils.findRequiredViewAsType(source, R.id.iv_auth, "field 'companyAuthImage'", ImageView.class);
+    target.personalImage = Utils.findRequiredViewAsType(source, R.id.iv_personal, "field 'personalImage'", ImageView.class);
+    target.walletView = Utils.findRequiredViewAsType(source, R.id.ll_wallet, "field 'walletView'", MeWalletView.class);
+    target.companyAuthLayout = Utils.findRequiredViewAsType(source, R.id.ll_auth, "field 'companyAuthLayout'", LinearLayout.class);
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
     // One local holds each clickable view in turn while its listener is set; the field after each
     // lookup keeps it for unbind.
     View view;
-    view = b.a(source, R.id.ll_setting, "method 'clickSetting'");
+    view = Utils.findRequiredView(source, R.id.ll_setting, "method 'clickSetting'");
     view2131231144 = view;
     // Each listener calls the matching @OnClick method on target; the string passed to the lookup
     // only names it in the error text.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSetting();
       }
     });
-    view = b.a(source, R.id.ll_feed, "method 'clickFeedBack'");
+    view = Utils.findRequiredView(source, R.id.ll_feed, "method 'clickFeedBack'");
     view2131231106 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickFeedBack();
       }
     });
-    view = b.a(source, R.id.ll_bill, "method 'clickMyBill'");
+    view = Utils.findRequiredView(source, R.id.ll_bill, "method 'clickMyBill'");
     view2131231085 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickMyBill();
       }
     });
-    view = b.a(source, R.id.ll_user_mananger, "method 'clickUserManager'");
+    view = Utils.findRequiredView(source, R.id.ll_user_mananger, "method 'clickUserManager'");
     view2131231159 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickUserManager();
       }
     });
-    view = b.a(source, R.id.ll_personal, "method 'clickPersonalInfo'");
+    view = Utils.findRequiredView(source, R.id.ll_personal, "method 'clickPersonalInfo'");
     view2131231130 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPersonalInfo();
       }
     });
-    view = b.a(source, R.id.ll_limit, "method 'clickLimit'");
+    view = Utils.findRequiredView(source, R.id.ll_limit, "method 'clickLimit'");
     view2131231117 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickLimit();
       }
     });
-    view = b.a(source, R.id.ll_user_info, "method 'clickCompanyAuth'");
+    view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'clickCompanyAuth'");
     view2131231158 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCompanyAuth();
       }
     });
-    view = b.a(source, R.id.ll_phone, "method 'clickPhone'");
+    view = Utils.findRequiredView(source, R.id.ll_phone, "method 'clickPhone'");
     view2131231131 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPhone();

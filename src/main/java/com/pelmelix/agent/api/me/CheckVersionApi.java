@@ -78,7 +78,7 @@ public class CheckVersionApi extends BaseApi implements ActivityResultProxy {
                     listener.onEnd();
                 }
             }
-        }, CheckVersionRsp.class, getCheckVersionReq(), "https://updates.example/app-version/check");
+        }, CheckVersionRsp.class, getCheckVersionReq(), System.getProperty("agent.version.url", "https://updates.example/app-version/check"));
 
     }
 

@@ -86,7 +86,7 @@ public class AboutActivity extends MVPBaseActivity {
     /**
      * 版本更新
      */
-    @OnClick
+    @OnClick(R.id.rel_version_update)
     public void clickUpdate(){
         LoadingDialog loadingDialog = new LoadingDialog(this,"正在检查有无新版本");
         loadingDialog.show();
@@ -113,7 +113,7 @@ public class AboutActivity extends MVPBaseActivity {
     /**
      * 关于
      */
-    @OnClick
+    @OnClick(R.id.rel_about_us)
     public void clickAbout(){
         WebIntentBean bean = new WebIntentBean();
         bean.setTitle("公司介绍");
@@ -124,7 +124,7 @@ public class AboutActivity extends MVPBaseActivity {
     /**
      * 安全
      */
-    @OnClick
+    @OnClick(R.id.rel_safe)
      public void clickSafe(){
         WebIntentBean bean = new WebIntentBean();
         bean.setTitle("注册协议");
@@ -132,12 +132,12 @@ public class AboutActivity extends MVPBaseActivity {
         RouteBase.startWebView(bean);
     }
 
-    @OnClick
+    @OnClick(R.id.rel_road)
     public void clickUpRoad(){
 
     }
 
-    @OnClick
+    @OnClick(R.id.rel_my_contract)
     public void clickContract(){
         // The contract URL comes from the stored user info and is passed on as is.
         String partyAContractUrl = SharedPreferencesUtil.getUserInfo().getFleetContractPreviewUrl();

@@ -3,8 +3,8 @@ package com.pelmelix.agent.me.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 
@@ -29,41 +29,41 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
 
     View view;
     // Each clickable row is looked up by id and its click forwarded to the matching target method.
-    view = b.a(source, R.id.rel_version_update, "method 'clickUpdate'");
+    view = Utils.findRequiredView(source, R.id.rel_version_update, "method 'clickUpdate'");
     versionUpdateView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickUpdate();
       }
     });
-    view = b.a(source, R.id.rel_about_us, "method 'clickAbout'");
+    view = Utils.findRequiredView(source, R.id.rel_about_us, "method 'clickAbout'");
     aboutUsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAbout();
       }
     });
-    view = b.a(source, R.id.rel_safe, "method 'clickSafe'");
+    view = Utils.findRequiredView(source, R.id.rel_safe, "method 'clickSafe'");
     safeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSafe();
       }
     });
-    view = b.a(source, R.id.rel_road, "method 'clickUpRoad'");
+    view = Utils.findRequiredView(source, R.id.rel_road, "method 'clickUpRoad'");
     roadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickUpRoad();
       }
     });
-    view = b.a(source, R.id.rel_my_contract, "method 'clickContract'");
+    view = Utils.findRequiredView(source, R.id.rel_my_contract, "method 'clickContract'");
     myContractView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickContract();

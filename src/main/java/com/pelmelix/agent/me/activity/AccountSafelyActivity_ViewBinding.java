@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 
@@ -18,9 +18,9 @@ public class AccountSafelyActivity_ViewBinding<T extends AccountSafelyActivity> 
   public AccountSafelyActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.payPwdText = b.a(source, R.id.tv_lable, "field 'payPwdText'", TextView.class);
-    target.setPayPwdLayout = b.a(source, R.id.rl_set_pay_pwd, "field 'setPayPwdLayout'", RelativeLayout.class);
-    target.forgetPayPwdLayout = b.a(source, R.id.rl_forget_pay_pwd, "field 'forgetPayPwdLayout'", RelativeLayout.class);
+    target.payPwdText = Utils.findRequiredViewAsType(source, R.id.tv_lable, "field 'payPwdText'", TextView.class);
+    target.setPayPwdLayout = Utils.findRequiredViewAsType(source, R.id.rl_set_pay_pwd, "field 'setPayPwdLayout'", RelativeLayout.class);
+    target.forgetPayPwdLayout = Utils.findRequiredViewAsType(source, R.id.rl_forget_pay_pwd, "field 'forgetPayPwdLayout'", RelativeLayout.class);
   }
 
   @Override

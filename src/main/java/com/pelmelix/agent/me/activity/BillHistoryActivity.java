@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.c_2;
-import com.e.a.a.b_2;
+import com.bigkoo.pickerview.TimePickerView;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.me.BillHistoryApi;
 import com.pelmelix.agent.base.utils.AgentUtil;
 import com.pelmelix.agent.base.utils.RouteMe;
@@ -36,7 +36,7 @@ public class BillHistoryActivity extends PullRefreshRecyclerViewActivity {
     private BillHistoryAdapter mAdapter;
     private ArrayList<BillHistoryBean> showLists;
     private String currentTime;
-    private c_2 timepicker;
+    private TimePickerView timepicker;
 
     @Override
     protected void setTitleName() {
@@ -106,16 +106,16 @@ public class BillHistoryActivity extends PullRefreshRecyclerViewActivity {
     private void setAdapter() {
         mAdapter = new BillHistoryAdapter(this, R.layout.activity_bill_history_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position indexes showLists directly, so the adapter must be backed by this same
                 // list object, which is only cleared and refilled, never replaced.
                 RouteMe.startBillInfo(showLists.get(position).getBillId());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -181,7 +181,7 @@ public class BillHistoryActivity extends PullRefreshRecyclerViewActivity {
             // December 2025.
             startDate.set(2018, 0, 1);
             endDate.set(2025, 11, 31);
-            timepicker = new c_2.a_2(this, new c_2.b() {
+            timepicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                   // A new month reloads from the first page and replaces the current list.
@@ -190,14 +190,14 @@ public class BillHistoryActivity extends PullRefreshRecyclerViewActivity {
                   onHeadRefresh();
                 }
             })
-                    .a("年", "月", "", "", "", "")// unit labels for year and month
-                    .a(new boolean[]{true, true, false, false, false, false}) // show year and month only
-                    .a(startDate, endDate)
-                    .a();
+                    .setLabel("年", "月", "", "", "", "")// unit labels for year and month
+                    .setType(new boolean[]{true, true, false, false, false, false}) // show year and month only
+                    .setRangDate(startDate, endDate)
+                    .build();
             // The picker opens on today's date, not on the month currently shown.
-            timepicker.a(Calendar.getInstance());
+            timepicker.setDate(Calendar.getInstance());
 
         }
-        timepicker.e();
+        timepicker.show();
     }
 }

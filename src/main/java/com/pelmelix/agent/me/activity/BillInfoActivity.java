@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pelmelix.agent.api.me.CheckBillApi;
 import com.pelmelix.agent.api.me.GetBillInfoApi;
 import com.pelmelix.agent.base.Interface.UploadImageCallBack;
@@ -206,7 +206,7 @@ public class BillInfoActivity extends MVPBaseActivity {
         invoiceNoEdit.setText(invoiceNo);
         trackNoEdit.setText(trackNo);
         // Falls back to the placeholder drawable when imageUrl is empty or loading fails.
-        g_2.a(this).a(imageUrl).a(R.drawable.invoice_defalut).a(imageView);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.invoice_defalut).into(imageView);
     }
 
     @OnClick(R.id.iv_image)
@@ -273,7 +273,7 @@ public class BillInfoActivity extends MVPBaseActivity {
         @Override
         public void success(String url, int position) {
             imageUrl = url;
-            g_2.a(BillInfoActivity.this).a(imageUrl).a(R.drawable.invoice_defalut).a(imageView);
+            Glide.with(BillInfoActivity.this).load(imageUrl).placeholder(R.drawable.invoice_defalut).into(imageView);
         }
     };
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -29,36 +29,36 @@ public class BillInfoActivity_ViewBinding<T extends BillInfoActivity> implements
 
         // Every view is looked up by its id in source; the quoted text only names the field or
         // method in a failure message.
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-        target.remarkText = b.a(source, R.id.tv_remark, "field 'remarkText'", TextView.class);
-        target.cycleText = b.a(source, R.id.tv_time, "field 'cycleText'", TextView.class);
-        target.orderCountText = b.a(source, R.id.tv_order_count, "field 'orderCountText'", TextView.class);
-        target.priceText = b.a(source, R.id.tv_price, "field 'priceText'", TextView.class);
-        target.companyText = b.a(source, R.id.tv_company, "field 'companyText'", TextView.class);
-        target.busNoText = b.a(source, R.id.tv_bus_no, "field 'busNoText'", TextView.class);
-        target.branchBankText = b.a(source, R.id.tv_branch_bank, "field 'branchBankText'", TextView.class);
-        target.bankNoText = b.a(source, R.id.tv_bank_no, "field 'bankNoText'", TextView.class);
-        target.phoneText = b.a(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
-        target.addressText = b.a(source, R.id.tv_address, "field 'addressText'", TextView.class);
-        target.invoiceNoEdit = b.a(source, R.id.et_invoice_no, "field 'invoiceNoEdit'", PelmelixEditText.class);
-        target.trackNoEdit = b.a(source, R.id.et_track_no, "field 'trackNoEdit'", PelmelixEditText.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.remarkText = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'remarkText'", TextView.class);
+        target.cycleText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'cycleText'", TextView.class);
+        target.orderCountText = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'orderCountText'", TextView.class);
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceText'", TextView.class);
+        target.companyText = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'companyText'", TextView.class);
+        target.busNoText = Utils.findRequiredViewAsType(source, R.id.tv_bus_no, "field 'busNoText'", TextView.class);
+        target.branchBankText = Utils.findRequiredViewAsType(source, R.id.tv_branch_bank, "field 'branchBankText'", TextView.class);
+        target.bankNoText = Utils.findRequiredViewAsType(source, R.id.tv_bank_no, "field 'bankNoText'", TextView.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'addressText'", TextView.class);
+        target.invoiceNoEdit = Utils.findRequiredViewAsType(source, R.id.et_invoice_no, "field 'invoiceNoEdit'", PelmelixEditText.class);
+        target.trackNoEdit = Utils.findRequiredViewAsType(source, R.id.et_track_no, "field 'trackNoEdit'", PelmelixEditText.class);
 
         // iv_image is looked up once and serves both as the imageView field and as the target of
         // the clickImage handler.
-        View iv_image = b.a(source, R.id.iv_image, "field 'imageView' and method 'clickImage'");
-        target.imageView = b.b(iv_image, R.id.iv_image, "field 'imageView'", ImageView.class);
+        View iv_image = Utils.findRequiredView(source, R.id.iv_image, "field 'imageView' and method 'clickImage'");
+        target.imageView = Utils.castView(iv_image, R.id.iv_image, "field 'imageView'", ImageView.class);
         view2131493118 = iv_image;
-        iv_image.setOnClickListener(new a_2() {
+        iv_image.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickImage();
             }
         });
 
-        View btn_check = b.a(source, R.id.btn_check, "field 'checkBtn' and method 'clickBtn'");
-        target.checkBtn = b.b(btn_check, R.id.btn_check, "field 'checkBtn'", Button.class);
+        View btn_check = Utils.findRequiredView(source, R.id.btn_check, "field 'checkBtn' and method 'clickBtn'");
+        target.checkBtn = Utils.castView(btn_check, R.id.btn_check, "field 'checkBtn'", Button.class);
         view2131492945 = btn_check;
-        btn_check.setOnClickListener(new a_2() {
+        btn_check.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickBtn();
@@ -66,9 +66,9 @@ public class BillInfoActivity_ViewBinding<T extends BillInfoActivity> implements
         });
 
         // ll_details is bound only for its click handler; the activity has no field for it.
-        View ll_details = b.a(source, R.id.ll_details, "method 'detailsClick'");
+        View ll_details = Utils.findRequiredView(source, R.id.ll_details, "method 'detailsClick'");
         view2131493191 = ll_details;
-        ll_details.setOnClickListener(new a_2() {
+        ll_details.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.detailsClick();

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.me.BillListApi;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.RouteWayBill;
@@ -87,15 +87,15 @@ public class BillListActivity extends PullRefreshRecyclerViewActivity {
     private void setAdapter() {
         mAdapter = new NoBillsAdapter(this, R.layout.fragment_no_bill_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position indexes showLists, the same list instance the adapter was given.
                 RouteWayBill.startWayBillDetails(showLists.get(position).getTaskId());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

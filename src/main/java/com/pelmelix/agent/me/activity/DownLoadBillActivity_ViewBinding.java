@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -24,20 +24,20 @@ public class DownLoadBillActivity_ViewBinding<T extends DownLoadBillActivity> im
   public DownLoadBillActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.emailEdit = b.a(source, R.id.et_email, "field 'emailEdit'", PelmelixEditText.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.emailEdit = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'emailEdit'", PelmelixEditText.class);
     View view;
     // The button view is kept separately so unbind can detach its click listener.
-    view = b.a(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
-    target.submitBtn = b.b(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
+    target.submitBtn = Utils.castView(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSubmit();
       }
     });
-    target.cycleText = b.a(source, R.id.tv_cycle, "field 'cycleText'", TextView.class);
+    target.cycleText = Utils.findRequiredViewAsType(source, R.id.tv_cycle, "field 'cycleText'", TextView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -23,14 +23,14 @@ public class ExceptionBillDetailsActivity_ViewBinding<T extends ExceptionBillDet
   public ExceptionBillDetailsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.listView = b.a(source, R.id.lv, "field 'listView'", ListView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
     View view;
     // The found view is cast to TextView and also kept so its listener can be removed later.
-    view = b.a(source, R.id.tv_complain, "field 'complainText' and method 'clickComplain'");
-    target.complainText = b.b(view, R.id.tv_complain, "field 'complainText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complain, "field 'complainText' and method 'clickComplain'");
+    target.complainText = Utils.castView(view, R.id.tv_complain, "field 'complainText'", TextView.class);
     complainView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickComplain();

@@ -3,8 +3,8 @@ package com.pelmelix.agent.me.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 
@@ -21,9 +21,9 @@ public class HelpAndFeedActivity_ViewBinding<T extends HelpAndFeedActivity> impl
 
     View view;
     // The layout must contain ll_feed or binding fails.
-    view = b.a(source, R.id.ll_feed, "method 'clickFeedBack'");
+    view = Utils.findRequiredView(source, R.id.ll_feed, "method 'clickFeedBack'");
     feedView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickFeedBack();

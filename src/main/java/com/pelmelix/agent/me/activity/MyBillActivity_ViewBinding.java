@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -19,10 +19,10 @@ public class MyBillActivity_ViewBinding<T extends MyBillActivity> implements Unb
   public MyBillActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-    target.radioGroup = b.a(source, R.id.rg_bill, "field 'radioGroup'", RadioGroup.class);
-    target.hasBillRb = b.a(source, R.id.rb_has_bill, "field 'hasBillRb'", RadioButton.class);
-    target.nobillRb = b.a(source, R.id.rb_no_bill, "field 'nobillRb'", RadioButton.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_bill, "field 'radioGroup'", RadioGroup.class);
+    target.hasBillRb = Utils.findRequiredViewAsType(source, R.id.rb_has_bill, "field 'hasBillRb'", RadioButton.class);
+    target.nobillRb = Utils.findRequiredViewAsType(source, R.id.rb_no_bill, "field 'nobillRb'", RadioButton.class);
   }
 
   @Override

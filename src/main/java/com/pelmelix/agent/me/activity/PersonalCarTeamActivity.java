@@ -46,7 +46,7 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
     public PelmelixEditText detailsAddressText;
     @BindView(R.id.btn_next)
     public Button submit;
-    private com.bigkoo.pickerview.a_2 option;
+    private com.bigkoo.pickerview.OptionsPickerView option;
     private String authStatus;
     private CompanyInfoBean infoBean;
     private String province;// 省
@@ -104,7 +104,7 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
         });
         // The picker is built once here and filled with the presenter's province and city lists
         // each time the address field is tapped.
-        option = new com.bigkoo.pickerview.a_2.a_3(this, optionsSelectListener).a();
+        option = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, optionsSelectListener).build();
         clickAddress();
     }
 
@@ -158,8 +158,8 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
                     PelmelixUtil.hideKeyboard(PersonalCarTeamActivity.this);
                     // Lists are passed on every open because the presenter may fill them after
                     // onCreate.
-                    option.a(mPresenter.firtList, mPresenter.secondList);
-                    option.e();
+                    option.setPicker(mPresenter.firtList, mPresenter.secondList);
+                    option.show();
                 }
             }
         });
@@ -212,7 +212,7 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
         }
     }
 
-    com.bigkoo.pickerview.a_2.b optionsSelectListener = new com.bigkoo.pickerview.a_2.b() {
+    com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
         @Override
         public void onOptionsSelect(int options1,  int options2,  int options3,  View v) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.me.R;
@@ -26,36 +26,36 @@ public class PersonalCarTeamActivity_ViewBinding<T extends PersonalCarTeamActivi
 
     // Views are looked up in the order the fields are declared; a missing id fails here while the
     // screen is being bound.
-    target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
     View view;
     // Views that also take a click are kept in fields so unbind can remove their listeners.
-    view = b.a(source, R.id.ll_road, "field 'roadImage' and method 'clickRoad'");
-    target.roadImage = b.b(view, R.id.ll_road, "field 'roadImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_road, "field 'roadImage' and method 'clickRoad'");
+    target.roadImage = Utils.castView(view, R.id.ll_road, "field 'roadImage'", AuthImage.class);
     roadView = view;
     // Each click is forwarded to the matching target method, which makes its own auth-status check
     // before acting.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View param0) {
         target.clickRoad();
       }
     });
-    view = b.a(source, R.id.ll_bussiness, "field 'bussinessImage' and method 'clickCompany'");
-    target.bussinessImage = b.b(view, R.id.ll_bussiness, "field 'bussinessImage'", AuthImage.class);
+    view = Utils.findRequiredView(source, R.id.ll_bussiness, "field 'bussinessImage' and method 'clickCompany'");
+    target.bussinessImage = Utils.castView(view, R.id.ll_bussiness, "field 'bussinessImage'", AuthImage.class);
     bussinessView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View param0) {
         target.clickCompany();
       }
     });
-    target.teamNameText = b.a(source, R.id.et_car_team, "field 'teamNameText'", PelmelixEditText.class);
-    target.teamAddressText = b.a(source, R.id.et_address, "field 'teamAddressText'", PelmelixEditText.class);
-    target.detailsAddressText = b.a(source, R.id.et_details_address, "field 'detailsAddressText'", PelmelixEditText.class);
-    view = b.a(source, R.id.btn_next, "field 'submit' and method 'clickSubmit'");
-    target.submit = b.b(view, R.id.btn_next, "field 'submit'", Button.class);
+    target.teamNameText = Utils.findRequiredViewAsType(source, R.id.et_car_team, "field 'teamNameText'", PelmelixEditText.class);
+    target.teamAddressText = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'teamAddressText'", PelmelixEditText.class);
+    target.detailsAddressText = Utils.findRequiredViewAsType(source, R.id.et_details_address, "field 'detailsAddressText'", PelmelixEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'submit' and method 'clickSubmit'");
+    target.submit = Utils.castView(view, R.id.btn_next, "field 'submit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View param0) {
         target.clickSubmit();

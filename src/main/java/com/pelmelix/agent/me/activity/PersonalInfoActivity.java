@@ -36,31 +36,31 @@ import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 @Route(path = "/me/activity/personal")
 public class PersonalInfoActivity extends MVPBaseActivity<IPersonalInfoView, PersonalInfoPresenter> implements IPersonalInfoView {
 
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleview;
 
-    @BindView
+    @BindView(R.id.ll_psersonal_image)
     public AuthImage personalAuthImage;
 
-    @BindView
+    @BindView(R.id.ll_auth_font)
     public AuthImage fontAuthImage;
 
-    @BindView
+    @BindView(R.id.ll_auth_back)
     public AuthImage backAuthImage;
 
-    @BindView
+    @BindView(R.id.btn_next)
     public Button submitBtn;
 
-    @BindView
+    @BindView(R.id.et_name)
     public PelmelixEditText nameEdit;
 
-    @BindView
+    @BindView(R.id.et_id_card)
     public PelmelixEditText idCardEdit;
 
-    @BindView
+    @BindView(R.id.ll_phone)
     public LinearLayout phoneLayout;
 
-    @BindView
+    @BindView(R.id.tv_phone)
     public TextView phoneText;
 
     private UserInfoRsp userInfoRsp;
@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends MVPBaseActivity<IPersonalInfoView, Per
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.ll_psersonal_image)
     public void clickPersonal() {
         String faceAuthStatus = userInfoRsp.getFaceAuthStatus();
         // Face status "1" or "2" locks the photo, so the tap is ignored. Any other value,
@@ -224,7 +224,7 @@ public class PersonalInfoActivity extends MVPBaseActivity<IPersonalInfoView, Per
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.ll_auth_font)
     public void clickIdCardFront() {
         String idCardAuthStatus = userInfoRsp.getIdCardAuthStatus();
         if ("2".equals(idCardAuthStatus) || "1".equals(idCardAuthStatus)) {
@@ -236,7 +236,7 @@ public class PersonalInfoActivity extends MVPBaseActivity<IPersonalInfoView, Per
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.ll_auth_back)
     public void clickIdCardBack() {
         String idCardAuthStatus = userInfoRsp.getIdCardAuthStatus();
         if ("2".equals(idCardAuthStatus) || "1".equals(idCardAuthStatus)) {
@@ -246,7 +246,7 @@ public class PersonalInfoActivity extends MVPBaseActivity<IPersonalInfoView, Per
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void clickNext() {
         String userName = nameEdit.getText();
         String idCardNo = idCardEdit.getText();

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.me.R;
@@ -29,52 +29,52 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
     public PersonalInfoActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.titleview = b.a(source, R.id.titleview, "field 'titleview'", TitleView.class);
+        target.titleview = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleview'", TitleView.class);
         View view;
         // These views are typed through the second helper because each one is used as both the
         // field and the click target; the description strings only label errors.
-        view = b.a(source, R.id.ll_psersonal_image, "field 'personalAuthImage' and method 'clickPersonal'");
-        target.personalAuthImage = b.b(view, R.id.ll_psersonal_image, "field 'personalAuthImage'", AuthImage.class);
+        view = Utils.findRequiredView(source, R.id.ll_psersonal_image, "field 'personalAuthImage' and method 'clickPersonal'");
+        target.personalAuthImage = Utils.castView(view, R.id.ll_psersonal_image, "field 'personalAuthImage'", AuthImage.class);
         // The view is held so unbind can remove its listener; otherwise the listener keeps the
         // activity reachable after unbind.
         personalClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickPersonal();
             }
         });
-        view = b.a(source, R.id.ll_auth_font, "field 'fontAuthImage' and method 'clickIdCardFront'");
-        target.fontAuthImage = b.b(view, R.id.ll_auth_font, "field 'fontAuthImage'", AuthImage.class);
+        view = Utils.findRequiredView(source, R.id.ll_auth_font, "field 'fontAuthImage' and method 'clickIdCardFront'");
+        target.fontAuthImage = Utils.castView(view, R.id.ll_auth_font, "field 'fontAuthImage'", AuthImage.class);
         fontClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickIdCardFront();
             }
         });
-        view = b.a(source, R.id.ll_auth_back, "field 'backAuthImage' and method 'clickIdCardBack'");
-        target.backAuthImage = b.b(view, R.id.ll_auth_back, "field 'backAuthImage'", AuthImage.class);
+        view = Utils.findRequiredView(source, R.id.ll_auth_back, "field 'backAuthImage' and method 'clickIdCardBack'");
+        target.backAuthImage = Utils.castView(view, R.id.ll_auth_back, "field 'backAuthImage'", AuthImage.class);
         backClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickIdCardBack();
             }
         });
-        view = b.a(source, R.id.btn_next, "field 'submitBtn' and method 'clickNext'");
-        target.submitBtn = b.b(view, R.id.btn_next, "field 'submitBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'submitBtn' and method 'clickNext'");
+        target.submitBtn = Utils.castView(view, R.id.btn_next, "field 'submitBtn'", Button.class);
         submitClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickNext();
             }
         });
-        target.nameEdit = b.a(source, R.id.et_name, "field 'nameEdit'", PelmelixEditText.class);
-        target.idCardEdit = b.a(source, R.id.et_id_card, "field 'idCardEdit'", PelmelixEditText.class);
-        target.phoneLayout = b.a(source, R.id.ll_phone, "field 'phoneLayout'", LinearLayout.class);
-        target.phoneText = b.a(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameEdit'", PelmelixEditText.class);
+        target.idCardEdit = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'idCardEdit'", PelmelixEditText.class);
+        target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'phoneLayout'", LinearLayout.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'phoneText'", TextView.class);
     }
 
     @Override

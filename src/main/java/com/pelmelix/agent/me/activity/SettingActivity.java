@@ -28,9 +28,9 @@ import java.io.File;
 @Route(path = "/me/activity/setting")
 public class SettingActivity extends MVPBaseActivity {
 
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
-    @BindView
+    @BindView(R.id.tv_size)
     public TextView sizeText;
     private LoadingDialog loadingDialog;
 
@@ -73,7 +73,7 @@ public class SettingActivity extends MVPBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick(R.id.rel_version_update)
     public void checkVersion() {
         final LoadingDialog dialog = new LoadingDialog(this, "正在检查有无新版本");
         dialog.show();
@@ -97,22 +97,22 @@ public class SettingActivity extends MVPBaseActivity {
         }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_feed)
     public void clickFeedBack() {
         RouteMe.startFeedBack();
     }
 
-    @OnClick
+    @OnClick(R.id.rel_logout)
     public void clickLogout() {
         AgentUtil.logout(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_account_safe)
     public void clickAccountSafe() {
-
+        RouteMe.startAccountSafely();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_clean)
     public void clickClean() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
@@ -144,7 +144,7 @@ public class SettingActivity extends MVPBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rel_about_us)
     public void clickAboutUs() {
         RouteMe.startAbout();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.me.R;
 import com.pelmelix.hyl.view.baseview.TitleView;
@@ -30,51 +30,51 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     public SettingActivity_ViewBinding(final T target, View source) {
         this.target = target;
         View view;
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
-        target.sizeText = b.a(source, R.id.tv_size, "field 'sizeText'", TextView.class);
-        view = b.a(source, R.id.rel_version_update, "method 'checkVersion'");
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.sizeText = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'sizeText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rel_version_update, "method 'checkVersion'");
         view2131493274 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.checkVersion();
             }
         });
-        view = b.a(source, R.id.ll_feed, "method 'clickFeedBack'");
+        view = Utils.findRequiredView(source, R.id.ll_feed, "method 'clickFeedBack'");
         view2131493193 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickFeedBack();
             }
         });
-        view = b.a(source, R.id.rel_logout, "method 'clickLogout'");
+        view = Utils.findRequiredView(source, R.id.rel_logout, "method 'clickLogout'");
         view2131493269 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickLogout();
             }
         });
-        view = b.a(source, R.id.rl_account_safe, "method 'clickAccountSafe'");
+        view = Utils.findRequiredView(source, R.id.rl_account_safe, "method 'clickAccountSafe'");
         view2131493280 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickAccountSafe();
             }
         });
-        view = b.a(source, R.id.rl_clean, "method 'clickClean'");
+        view = Utils.findRequiredView(source, R.id.rl_clean, "method 'clickClean'");
         view2131493282 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickClean();
             }
         });
-        view = b.a(source, R.id.rel_about_us, "method 'clickAboutUs'");
+        view = Utils.findRequiredView(source, R.id.rel_about_us, "method 'clickAboutUs'");
         view2131493268 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickAboutUs();

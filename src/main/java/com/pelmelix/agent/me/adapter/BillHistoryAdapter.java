@@ -2,7 +2,7 @@ package com.pelmelix.agent.me.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.pelmelix.agent.me.R;
 import com.pelmelix.agent.model.me.bean.BillHistoryBean;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows one billing cycle per row; each item must be a BillHistoryBean or the cast fails.
  */
-public class BillHistoryAdapter extends com.e.a.a.a_2 {
+public class BillHistoryAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
 
     public BillHistoryAdapter(Context context, int layoutId, List datas) {
@@ -19,7 +19,7 @@ public class BillHistoryAdapter extends com.e.a.a.a_2 {
     }
 
     @Override
-    protected void convert(c holder, Object bean, int position) {
+    protected void convert(ViewHolder holder, Object bean, int position) {
         BillHistoryBean mBillHistoryBean= (BillHistoryBean) bean;
         String start=mBillHistoryBean.getPaymentCycleStart();
         String end=mBillHistoryBean.getPaymentCycleEnd();
@@ -27,14 +27,14 @@ public class BillHistoryAdapter extends com.e.a.a.a_2 {
 
 
         // Start, end and amount are set as given, with no formatting or null handling here.
-        holder.a(R.id.tv_start, start);
-        holder.a(R.id.tv_end, end);
-        holder.a(R.id.tv_price, amount);
+        holder.setText(R.id.tv_start, start);
+        holder.setText(R.id.tv_end, end);
+        holder.setText(R.id.tv_price, amount);
 
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

@@ -3,7 +3,7 @@ package com.pelmelix.agent.me.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.e.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.pelmelix.agent.me.R;
 import com.pelmelix.agent.model.me.bean.NoBillBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Shows one order not yet billed; receipt and invoice sections show only when their flags are set.
  */
-public class NoBillsAdapter extends com.e.a.a.a_2 {
+public class NoBillsAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
 
     public NoBillsAdapter(Context context, int layoutId, List datas) {
@@ -20,7 +20,7 @@ public class NoBillsAdapter extends com.e.a.a.a_2 {
     }
 
     @Override
-    protected void convert(c holder, Object bean, int position) {
+    protected void convert(ViewHolder holder, Object bean, int position) {
         NoBillBean mNoBillBean= (NoBillBean) bean;
         String taskno=mNoBillBean.getTaskNo();
         String From=mNoBillBean.getStartCityName();
@@ -33,29 +33,29 @@ public class NoBillsAdapter extends com.e.a.a.a_2 {
         boolean isreceipt=mNoBillBean.isNeedReceipt();
         String tax = mNoBillBean.getBillInfoStr();
         // Example: task number "123" displays as "No.123"; a null value displays as "No.null".
-        holder.a(R.id.tv_no, "No."+taskno);
-        holder.a(R.id.tv_from, From);
-        holder.a(R.id.tv_to, to);
-        holder.a(R.id.tv_car_num, platenumber);
-        holder.a(R.id.tv_arrive, arrivetime);
-        holder.a(R.id.tv_finish, finishtime);
-        holder.a(R.id.tv_price, "¥"+amount);
-        holder.b(R.id.ll_needReceipt,isreceipt);
-        holder.b(R.id.ll_needInvoice,isinvoice);
+        holder.setText(R.id.tv_no, "No."+taskno);
+        holder.setText(R.id.tv_from, From);
+        holder.setText(R.id.tv_to, to);
+        holder.setText(R.id.tv_car_num, platenumber);
+        holder.setText(R.id.tv_arrive, arrivetime);
+        holder.setText(R.id.tv_finish, finishtime);
+        holder.setText(R.id.tv_price, "¥"+amount);
+        holder.setVisible(R.id.ll_needReceipt,isreceipt);
+        holder.setVisible(R.id.ll_needInvoice,isinvoice);
 
         // The tax line is hidden for null or empty text and shown otherwise; its text is still set
         // either way.
         if (TextUtils.isEmpty(tax)){
-            holder.b(R.id.tv_total_price,false);
+            holder.setVisible(R.id.tv_total_price,false);
         }else{
-            holder.b(R.id.tv_total_price,true);
+            holder.setVisible(R.id.tv_total_price,true);
         }
-        holder.a(R.id.tv_total_price, tax);
+        holder.setText(R.id.tv_total_price, tax);
     }
 
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 }

@@ -3,7 +3,7 @@ package com.pelmelix.agent.me.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.me.HasBillApi;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.R;
@@ -61,16 +61,16 @@ public class HasBillsFragment extends PullRefreshRecyclerViewFragment {
     private void setAdapter() {
         mAdapter = new HasBillsAdapter(mContext, R.layout.fragment_has_bill_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 HasBillBean hasBillBean = showLists.get(position);
                 // Passes the bill id and a cycle title, for example "2018-01-01 至 2018-01-31".
                 RouteMe.startBillList(hasBillBean.getBillId(),hasBillBean.getPaymentCycleStart()+" 至 "+hasBillBean.getPaymentCycleEnd());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

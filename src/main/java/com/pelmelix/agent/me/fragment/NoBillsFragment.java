@@ -3,7 +3,7 @@ package com.pelmelix.agent.me.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.me.NoBillApi;
 import com.pelmelix.agent.base.utils.RouteWayBill;
 import com.pelmelix.agent.me.R;
@@ -58,16 +58,16 @@ public class NoBillsFragment extends PullRefreshRecyclerViewFragment {
     private void setAdapter() {
         mAdapter = new NoBillsAdapter(mContext, R.layout.fragment_no_bill_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 NoBillBean nobillbean = showLists.get(position);
                 // A tap opens the waybill detail by task id, not by bill id.
                 RouteWayBill.startWayBillDetails(nobillbean.getTaskId());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
