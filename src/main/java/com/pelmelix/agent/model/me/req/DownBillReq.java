@@ -1,0 +1,19 @@
+package com.pelmelix.agent.model.me.req;
+
+import com.pelmelix.hyl.net.model.BaseBean;
+
+/**
+ * 下载账单请求
+ */
+public class DownBillReq extends BaseBean {
+
+    private String id; // 账单id
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
