@@ -312,12 +312,10 @@ public class CompanyInfoActivity extends MVPBaseActivity<ICompanyInfoView, Compa
                 return;
             }
             mPresenter.imageUrl = imagePath;
-            // The business licence is read by OCR first and uploaded when that succeeds; the other
-            // images are uploaded directly.
+            mPresenter.uploadImage(mPresenter.imageUrl, this, clickType, uploadImageCallBack);
+            // The business licence is also read by OCR, which fills in the company fields.
             if (clickType == upload_image1) {
                 mPresenter.ocrBusiness(this, mPresenter.imageUrl, businessCallBack);
-            } else {
-                mPresenter.uploadImage(mPresenter.imageUrl, this, clickType, uploadImageCallBack);
             }
         }
     }
@@ -334,7 +332,6 @@ public class CompanyInfoActivity extends MVPBaseActivity<ICompanyInfoView, Compa
                 fill(legalPersonEdit, words.get法人());
                 fill(endDateEdit, words.get营业期限());
             }
-            mPresenter.uploadImage(mPresenter.imageUrl, CompanyInfoActivity.this, upload_image1, uploadImageCallBack);
         }
     };
 
