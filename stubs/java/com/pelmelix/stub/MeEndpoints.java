@@ -11,6 +11,9 @@ import java.util.Map;
 
 public final class MeEndpoints {
 
+    /** SMS code type of AccountSafelyActivity's cancel-account code. */
+    static final String CODE_UNREGISTER = "0";
+
     /** Image field of the company form -> its auth status field. */
     private static final String[][] COMPANY_IMAGES = {
             {"businessLicenseImage", "businessLicenseAuthStatus"},
@@ -116,15 +119,13 @@ public final class MeEndpoints {
 
         ApiServer.route("api/user/resetPass.do", call -> {
             String phone = call.need("phone", "请填写手机号");
-            String code = call.need("validateCode", "请填写验证码");
+            String code = call.body.getString("validateCode");
             String password = call.need("password", "请输入密码");
             JSONObject user = ApiServer.userByPhone(phone);
             if (user == null) {
                 throw new ApiServer.ApiError("1", "该手机号未注册");
             }
-            if (!codeOk(phone, code)) {
-                throw new ApiServer.ApiError("1", "验证码错误");
-            }
+            AppEndpoints.checkCode(phone, AppEndpoints.CODE_RESET, code);
             user.put("password", password.toLowerCase());
             return null;
         });
@@ -141,13 +142,12 @@ public final class MeEndpoints {
             JSONObject user = call.user();
             String code = call.body.getString("validateCode");
             if (!isEmpty(code)) {
-                if (!codeOk(user.getString("phone"), code)) {
-                    throw new ApiServer.ApiError("1", "验证码错误");
-                }
+                AppEndpoints.checkCode(user.getString("phone"), CODE_UNREGISTER, code);
             } else if (!String.valueOf(call.body.getString("password")).equalsIgnoreCase(user.getString("password"))) {
                 throw new ApiServer.ApiError("1", "密码错误");
             }
             user.put("unregisterStatus", "1");
+            user.put("unregistered", true);
             return null;
         });
 
@@ -162,6 +162,7 @@ public final class MeEndpoints {
                 rsp.put("status", compare(current, version.getString("minVersion")) < 0 ? "2" : "1");
                 rsp.put("instruction", version.getString("instruction"));
                 rsp.put("updateUrl", ApiServer.baseUrl() + "/app-version/download/agent.apk");
+                rsp.put("md5", ApiServer.md5(new String(apk(), StandardCharsets.UTF_8)));
             }
             ApiServer.reply(ex, 200, rsp.toJSONString());
         });
@@ -174,11 +175,6 @@ public final class MeEndpoints {
     /** The bytes served as the newest package. */
     public static byte[] apk() {
         return ("stand-in package of version " + version.getString("newest")).getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** Whether code is the SMS code last sent to phone (the codes are AppEndpoints' state). */
-    private static boolean codeOk(String phone, String code) {
-        return false;
     }
 
     /** Compares dotted version names part by part ("1.10.0" > "1.9.2"). */
