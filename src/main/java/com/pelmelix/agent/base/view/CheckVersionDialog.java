@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmelix.agent.base.R;
-import com.pelmelix.agent.base.constants.Constants;
 import com.pelmelix.hyl.net.model.CheckVersionRsp;
 import com.pelmelix.hyl.utils.ActivityManager;
 
@@ -78,7 +77,7 @@ public class CheckVersionDialog {
                     // Dismisses even with no listener, so with the Activity constructor the
                     // download button only closes the dialog.
                     if (apkListener != null) {
-                        apkListener.clickDown(apkUrl, Constants.DOWN_APK_PATH);
+                        apkListener.clickDown(apkUrl, userInfo.getMd5());
                     }
 
                 }
@@ -88,6 +87,6 @@ public class CheckVersionDialog {
     }
 
     public interface DownApkListener {
-        void clickDown(String apkUrl, String savePath);
+        void clickDown(String apkUrl, String md5);
     }
 }

@@ -33,6 +33,7 @@ public class SettingActivity extends MVPBaseActivity {
     @BindView(R.id.tv_size)
     public TextView sizeText;
     private LoadingDialog loadingDialog;
+    private CheckVersionApi checkVersionApi;
 
     @Override
     protected int getContentView() {
@@ -71,6 +72,10 @@ public class SettingActivity extends MVPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The install permission screen answers here; the version check then installs.
+        if (checkVersionApi != null) {
+            checkVersionApi.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick(R.id.rel_version_update)
@@ -79,7 +84,7 @@ public class SettingActivity extends MVPBaseActivity {
         dialog.show();
         // The dialog is dismissed in both callbacks so it closes on failure too. Calling dismiss
         // twice on success has to be harmless.
-        new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
+        checkVersionApi = new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
             @Override
             public void onSuccess(CheckVersionRsp checkVersionRsp) {
                 dialog.dismiss();

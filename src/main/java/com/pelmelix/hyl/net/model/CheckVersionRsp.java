@@ -9,6 +9,7 @@ public class CheckVersionRsp {
     private String lastAppVersion;
     private String updateUrl;
     private String instruction;
+    private String md5;
 
     public String getStatus() {
         return status;
@@ -40,5 +41,13 @@ public class CheckVersionRsp {
 
     public void setInstruction(String instruction) {
         this.instruction = instruction;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 }

@@ -1,0 +1,113 @@
+package com.pelmelix.agent.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.base.constants.Constants;
+import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.FeedbackActivity;
+import com.pelmelix.agent.me.activity.SettingActivity;
+import com.pelmelix.stub.MeEndpoints;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The settings screen: cache, version check, feedback, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    private SettingActivity setting;
+
+    @Before
+    public void setUp() throws Exception {
+        Me.login("1");
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void clean_deletesTheImageCache() throws Exception {
+        File image = new File(Constants.IMAGE_CACHE_PATH, "a.jpg");
+        image.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[2048]);
+        }
+        Me.click(setting, R.id.rl_clean);
+        Me.waitToast("清除成功");
+        assertFalse(image.exists());
+        assertEquals("0.0MB", ((TextView) setting.findViewById(R.id.tv_size)).getText().toString());
+    }
+
+    @Test
+    public void newerVersion_dialogDownloadsAndInstalls() {
+        Me.click(setting, R.id.rel_version_update);
+        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
+        assertNotEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+        Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
+        TestSupport.waitFor(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
+        Intent allow = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", allow.getAction());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(setting).receiveResult(allow, Activity.RESULT_OK, null);
+        Intent install = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void versionBelowTheMinimum_isAForcedUpdate() {
+        MeEndpoints.version().put("minVersion", "1.1.0");
+        Me.click(setting, R.id.rel_version_update);
+        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
+        assertEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+    }
+
+    @Test
+    public void sameVersion_saysThereIsNoNewerOne() {
+        MeEndpoints.version().put("newest", "1.0.0");
+        Me.click(setting, R.id.rel_version_update);
+        Me.waitToast("暂无最新版本");
+        assertNull(Me.dialog());
+    }
+
+    @Test
+    public void feedback_isSentAndEmptyTextIsNot() {
+        Me.click(setting, R.id.ll_feed);
+        FeedbackActivity feedback = Me.started(FeedbackActivity.class);
+        EditText content = feedback.findViewById(R.id.et_content);
+        content.setText("   ");
+        Me.click(feedback, R.id.btn_comit);
+        assertTrue(MeEndpoints.feedback.isEmpty());
+        assertFalse(feedback.isFinishing());
+
+        content.setText("希望增加开票提醒");
+        Me.click(feedback, R.id.btn_comit);
+        Me.waitToast("反馈成功");
+        assertEquals("希望增加开票提醒", MeEndpoints.feedback.getJSONObject(0).getString("content"));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void logout_forgetsTheLoginAndStartsOver() {
+        Me.click(setting, R.id.rel_logout);
+        assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.pelmelix.agent.activity.InitActivity", next.getComponent().getClassName());
+    }
+}
