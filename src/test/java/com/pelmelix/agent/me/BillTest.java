@@ -1,0 +1,153 @@
+package com.pelmelix.agent.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.me.activity.BillHistoryActivity;
+import com.pelmelix.agent.me.activity.BillInfoActivity;
+import com.pelmelix.agent.me.activity.DownLoadBillActivity;
+import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
+import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.stub.BillEndpoints;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bill screens on the stand-in's bills (seed/bill.json). */
+@RunWith(RobolectricTestRunner.class)
+public class BillTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Me.login("1");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String key, String value) {
+        return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
+    }
+
+    /** The rows the list shows once laid out. */
+    static RecyclerView rows(Activity activity) {
+        RecyclerView list = activity.findViewById(com.pelmelix.hyl.R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void history_picksAMonthAndListsItsBills() {
+        BillHistoryActivity history = Robolectric.buildActivity(BillHistoryActivity.class).setup().get();
+        TextView month = history.findViewById(R.id.tv_time_select);
+        ((View) month.getParent()).performClick();
+        AlertDialog picker = Me.dialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(2024);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !picker.isShowing());
+        assertEquals("2024-05", month.getText().toString());
+        TestSupport.waitFor(() -> rows(history).getChildCount() == 1);
+        View row = rows(history).getChildAt(0);
+        assertEquals("2024-05-01", ((TextView) row.findViewById(R.id.tv_start)).getText().toString());
+        assertEquals("3400.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void checkBill_submitsTheInvoiceForReview() throws Exception {
+        BillInfoActivity info = open(BillInfoActivity.class, "billId", "B202405");
+        TextView check = info.findViewById(R.id.btn_check);
+        TestSupport.waitFor(() -> check.getVisibility() == View.VISIBLE);
+        assertEquals("核对账单并开票", check.getText().toString());
+        assertEquals("2单", ((TextView) info.findViewById(R.id.tv_order_count)).getText().toString());
+
+        ((PelmelixEditText) info.findViewById(R.id.et_invoice_no)).setText("04418888");
+        ((PelmelixEditText) info.findViewById(R.id.et_track_no)).setText("SF0000000001");
+        Me.click(info, R.id.btn_check);
+        assertEquals("请上传发票照片", Me.toast());
+
+        Me.click(info, R.id.iv_image);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(7777, pick.requestCode);
+        File photo = File.createTempFile("invoice", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getAbsolutePath()));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Me.click(info, R.id.btn_check);
+        Me.waitToast("账单已提交成功，请等待审核");
+        assertTrue(info.isFinishing());
+        BillInfoActivity again = open(BillInfoActivity.class, "billId", "B202405");
+        TextView remark = again.findViewById(R.id.tv_remark);
+        TestSupport.waitFor(() -> "账单审核中,请耐心等待".equals(remark.getText().toString()));
+    }
+
+    @Test
+    public void download_refusesABadAddressAndSendsTheBill() {
+        DownLoadBillActivity download = Robolectric.buildActivity(DownLoadBillActivity.class,
+                new Intent().putExtra("billId", "B202405").putExtra("cycle", "2024-05-01 至 2024-05-31")).setup().get();
+        PelmelixEditText email = download.findViewById(R.id.et_email);
+        email.setText("fleet@example");
+        Me.click(download, R.id.btn_submit);
+        assertEquals("请填写正确的邮箱", Me.toast());
+        assertTrue(BillEndpoints.downloads.isEmpty());
+
+        email.setText("fleet@example.com");
+        Me.click(download, R.id.btn_submit);
+        Me.waitToast("提交成功，账单已发送至您的邮箱");
+        assertEquals("B202405", BillEndpoints.downloads.getJSONObject(0).getString("billId"));
+    }
+
+    @Test
+    public void abnormalFee_isShownAndAComplaintIsRecorded() {
+        ExceptionBillDetailsActivity fee = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405001");
+        TextView complain = fee.findViewById(R.id.tv_complain);
+        TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount());
+        complain.performClick();
+        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        Me.waitToast("已提交申诉");
+        assertEquals("SR2405001", BillEndpoints.complaints.getJSONObject(0).getString("orderNo"));
+
+        ExceptionBillDetailsActivity again = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405001");
+        TestSupport.waitFor(() -> again.findViewById(R.id.tv_complain).getVisibility() == View.VISIBLE);
+        Me.click(again, R.id.tv_complain);
+        assertEquals("异常申请已提交,请等待审核", Me.toast());
+    }
+
+    @Test
+    public void complaintWithoutAbnormalFee_isRefused() {
+        ExceptionBillDetailsActivity fee = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405002");
+        TextView complain = fee.findViewById(R.id.tv_complain);
+        TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
+        complain.performClick();
+        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        Me.waitToast("该订单没有异常运费");
+        assertTrue(BillEndpoints.complaints.isEmpty());
+        assertFalse(fee.isFinishing());
+    }
+}
