@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in API server (not part of the app): the bill endpoints (api/bill/*).
- * A bill is a payment cycle of the seed file; its orders are the finished waybills whose finish
- * time falls in that cycle, and finished waybills in no cycle are the unbilled orders.
+ * The orders are the arrived waybills (the seed's history and the waybills of WaybillEndpoints): a
+ * paid one is in the bill of the payment cycle that holds its finish day (a cycle of the seed file,
+ * else a bill of its month, made when first needed); an unpaid one is not billed yet.
  */
 package com.pelmelix.stub;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public final class BillEndpoints {
@@ -19,7 +21,7 @@ public final class BillEndpoints {
     /** The company that issues the bills (invoice title). */
     private static JSONObject company;
     /** Bills: {billId, paymentCycleStart, paymentCycleEnd, auditStatus, invoiceInfo, trackNo, invoiceImage, remarks}. */
-    private static final List<JSONObject> bills = new ArrayList<>();
+    private static final List<JSONObject> bills = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Finished waybills with their fees. */
     private static final List<JSONObject> orders = new ArrayList<>();
     /** Complaints about abnormal fees: {billId, orderNo, userId}. */
@@ -48,7 +50,10 @@ public final class BillEndpoints {
         ApiServer.route("api/bill/outBillList.do", call -> {
             call.user();
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject bill : bills) {
+            for (JSONObject order : orders()) {
+                billOf(order);
+            }
+            for (JSONObject bill : new ArrayList<>(bills)) {
                 rows.add(billRow(bill));
             }
             return page(rows, call.body);
@@ -57,7 +62,7 @@ public final class BillEndpoints {
         ApiServer.route("api/bill/inBillList.do", call -> {
             call.user();
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject order : orders) {
+            for (JSONObject order : orders()) {
                 if (billOf(order) == null) {
                     rows.add(orderRow(order));
                 }
@@ -79,7 +84,10 @@ public final class BillEndpoints {
             call.user();
             String month = call.need("startTime", "请选择月份");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject bill : bills) {
+            for (JSONObject order : orders()) {
+                billOf(order);
+            }
+            for (JSONObject bill : new ArrayList<>(bills)) {
                 if (bill.getString("paymentCycleStart").startsWith(month)) {
                     JSONObject row = new JSONObject(true);
                     row.put("billId", bill.getString("billId"));
@@ -169,7 +177,10 @@ public final class BillEndpoints {
     // ---- state --------------------------------------------------------------------------
 
     private static JSONObject bill(String billId) {
-        for (JSONObject bill : bills) {
+        for (JSONObject order : orders()) {
+            billOf(order);
+        }
+        for (JSONObject bill : new ArrayList<>(bills)) {
             if (bill.getString("billId").equals(billId)) {
                 return bill;
             }
@@ -178,7 +189,7 @@ public final class BillEndpoints {
     }
 
     private static JSONObject order(String orderNo) {
-        for (JSONObject order : orders) {
+        for (JSONObject order : orders()) {
             if (orderNo.equals(order.getString("swapRequireId")) || orderNo.equals(order.getString("taskNo"))) {
                 return order;
             }
@@ -186,20 +197,70 @@ public final class BillEndpoints {
         throw new ApiServer.ApiError("1", "订单不存在");
     }
 
-    /** The bill whose cycle holds the order's finish day, or null. */
+    /** The bill of a paid order: the one whose cycle holds its finish day, else a new bill of that month. */
     private static JSONObject billOf(JSONObject order) {
+        if (!"PAID".equals(order.getString("status"))) {
+            return null;
+        }
         String day = order.getString("finishTime").substring(0, 10);
-        for (JSONObject bill : bills) {
-            if (day.compareTo(bill.getString("paymentCycleStart")) >= 0 && day.compareTo(bill.getString("paymentCycleEnd")) <= 0) {
-                return bill;
+        synchronized (bills) {
+            for (JSONObject bill : bills) {
+                if (day.compareTo(bill.getString("paymentCycleStart")) >= 0 && day.compareTo(bill.getString("paymentCycleEnd")) <= 0) {
+                    return bill;
+                }
+            }
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1, 1);
+            JSONObject bill = new JSONObject(true);
+            bill.put("billId", "B" + day.substring(0, 4) + day.substring(5, 7));
+            bill.put("paymentCycleStart", day.substring(0, 8) + "01");
+            bill.put("paymentCycleEnd", day.substring(0, 8) + String.format("%02d", c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            bill.put("auditStatus", "0");
+            bills.add(bill);
+            return bill;
+        }
+    }
+
+    /** The arrived waybills (unpaid or paid) as orders. */
+    private static List<JSONObject> orders() {
+        List<JSONObject> list = new ArrayList<>(orders);
+        return list;
+    }
+
+    /** A waybill of WaybillEndpoints as an order of a bill. */
+    private static JSONObject fromWaybill(JSONObject w) {
+        JSONObject o = new JSONObject(true);
+        o.put("taskId", w.getString("taskId"));
+        o.put("taskNo", w.getString("ident"));
+        o.put("swapRequireId", w.getString("swapRequireId"));
+        o.put("status", w.getString("status"));
+        o.put("startCityName", w.getString("fromName"));
+        o.put("endCityName", w.getString("toName"));
+        o.put("vehiclePlateNo", w.getString("towingVno"));
+        o.put("actualArriveTime", w.getString("actualArriveTime"));
+        o.put("finishTime", w.getString("actualArriveTime"));
+        o.put("transportFeeYuan", new BigDecimal(w.getString("price")).setScale(2).toPlainString());
+        o.put("needInvoice", w.getBooleanValue("needInvoice"));
+        o.put("needReceipt", w.getBooleanValue("needReceipt"));
+        JSONArray fees = new JSONArray();
+        JSONArray prices = w.getJSONArray("priceInfo");
+        for (Object p : prices == null ? new JSONArray() : prices) {
+            JSONObject price = (JSONObject) p;
+            if (price.getString("fundName") != null && price.getString("fundName").contains("异常")) {
+                JSONObject fee = new JSONObject(true);
+                fee.put("name", price.getString("fundName"));
+                fee.put("amount", price.getString("fundAmount"));
+                fees.add(fee);
             }
         }
-        return null;
+        o.put("abnormalFees", fees);
+        return o;
     }
 
     private static List<JSONObject> ordersOf(JSONObject bill) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject order : orders) {
+        for (JSONObject order : orders()) {
             if (billOf(order) == bill) {
                 list.add(order);
             }
