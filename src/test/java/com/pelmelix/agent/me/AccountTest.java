@@ -1,0 +1,67 @@
+package com.pelmelix.agent.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.base.activity.WebViewActivity;
+import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.AboutActivity;
+import com.pelmelix.agent.me.activity.FeedbackActivity;
+import com.pelmelix.agent.me.activity.HelpAndFeedActivity;
+import com.pelmelix.agent.me.activity.PersonalInfoActivity;
+import com.pelmelix.agent.model.WebIntentBean;
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Account screens of the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Test
+    public void personalCheck_faceCheckIsNotAvailableHere() throws Exception {
+        Me.login("0");
+        Intent intent = new Intent().putExtra("userInfoRsp", SharedPreferencesUtil.getUserInfo()).putExtra("btnName", "提交");
+        PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        Me.click(personal, R.id.btn_next);
+        assertEquals("请进行人脸识别", Me.toast());
+
+        Me.click(personal, R.id.ll_psersonal_image);
+        ShadowActivity.IntentForResult face = shadowOf(personal).getNextStartedActivityForResult();
+        assertEquals(9999, face.requestCode);
+        FaceLivenessActivity liveness = Robolectric.buildActivity(FaceLivenessActivity.class, face.intent).setup().get();
+        assertEquals("人脸识别不可用", Me.toast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
+    }
+
+    @Test
+    public void about_opensItsWebPages() throws Exception {
+        JSONObject user = Me.login("1");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        Me.click(about, R.id.rel_about_us);
+        WebViewActivity page = Me.started(WebViewActivity.class);
+        WebIntentBean bean = (WebIntentBean) page.getIntent().getSerializableExtra("webIntentBean");
+        assertEquals("公司介绍", bean.getTitle());
+        Me.click(about, R.id.rel_safe);
+        assertEquals("注册协议", ((WebIntentBean) Me.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean")).getTitle());
+    }
+
+    @Test
+    public void helpHub_opensFeedback() throws Exception {
+        Me.login("1");
+        HelpAndFeedActivity help = Robolectric.buildActivity(HelpAndFeedActivity.class).setup().get();
+        Me.click(help, R.id.ll_feed);
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
