@@ -10,6 +10,7 @@ import com.pelmelix.agent.IView.IMainView;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.fragment.HomeFragment;
+import com.pelmelix.agent.fragment.MeFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
@@ -49,7 +50,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
         mFragments[tab_home] = new HomeFragment();
         // TAB waybill: mFragments[tab_way_bill] = new WayBillFragment();
         // TAB driver: mFragments[tab_driver] = new DriverFragment();
-        // TAB me: mFragments[tab_me] = new MeFragment();
+        mFragments[tab_me] = new MeFragment();
     }
 
     @Override
