@@ -41,6 +41,7 @@ final class Me {
         TestSupport.startServers();
         JSONObject user = AppEndpoints.addUser("13800001111", PASSWORD);
         user.put("userRole", role);
+        user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "0.00").fluentPut("hasSetPassword", false));
         boolean[] done = {false, false};
         new LoginApi().newLoginReq(ApiServer.issueTicket(user), new INetRequestCallBack<LoginRsp>() {
             @Override

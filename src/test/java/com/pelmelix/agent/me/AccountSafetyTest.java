@@ -1,0 +1,101 @@
+package com.pelmelix.agent.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Process;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.ModifyPwdActivity;
+import com.pelmelix.agent.api.app.LoginApi;
+import com.pelmelix.agent.me.activity.AccountSafelyActivity;
+import com.pelmelix.agent.me.activity.SettingActivity;
+import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.stub.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+/** 账户与安全: login password, pay password, cancelling the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafetyTest {
+
+    private JSONObject user;
+    private AccountSafelyActivity safety;
+
+    @Before
+    public void setUp() throws Exception {
+        user = Me.login("1");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Me.click(setting, R.id.rl_account_safe);
+        safety = Me.started(AccountSafelyActivity.class);
+    }
+
+    private ModifyPwdActivity modifyPwd(String old, String pwd, String confirm) {
+        Me.click(safety, R.id.rel_pwd);
+        ModifyPwdActivity modify = Me.started(ModifyPwdActivity.class);
+        ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_old_pwd)).setText(old);
+        ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_new_pwd)).setText(pwd);
+        ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_confirm_pwd)).setText(confirm);
+        Me.click(modify, com.pelmelix.agent.R.id.btn_ok);
+        return modify;
+    }
+
+    @Test
+    public void changeLoginPassword_theNewOneLogsInNext() {
+        ModifyPwdActivity modify = modifyPwd(Me.PASSWORD, "newpass88", "newpass88");
+        Me.waitToast("修改成功");
+        assertTrue(modify.isFinishing());
+        assertEquals(ApiServer.md5("newpass88"), user.getString("password"));
+    }
+
+    @Test
+    public void passwordRules_lengthAndConfirmation() {
+        ModifyPwdActivity shortOne = modifyPwd(Me.PASSWORD, "12345", "12345");
+        assertEquals("密码长度不符", Me.toast());
+        assertFalse(shortOne.isFinishing());
+        ModifyPwdActivity mismatch = modifyPwd(Me.PASSWORD, "newpass88", "newpass89");
+        assertEquals("两次输入的密码不一致", Me.toast());
+        assertFalse(mismatch.isFinishing());
+        assertEquals(ApiServer.md5(Me.PASSWORD), user.getString("password"));
+    }
+
+    @Test
+    public void forgetPayPassword_opensTheSmsCodeScreen() {
+        Me.click(safety, R.id.rl_forget_pay_pwd);
+        Intent forget = shadowOf(safety).getNextStartedActivityForResult().intent;
+        assertEquals("com.pelmelix.agent.activity.ForgetPwdActivity", forget.getComponent().getClassName());
+        assertEquals(3, forget.getIntExtra("openForgetPwdActivity", 0));
+    }
+
+    @Test
+    public void cancelAccount_afterTheCheckTheAccountCanNoLongerLogIn() {
+        Me.click(safety, R.id.rl_cancle);
+        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
+        Me.clickDialog(com.pelmelix.agent.base.R.id.tv_check_type);
+        ((PelmelixEditText) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.et_pswd)).setText(Me.PASSWORD);
+        Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
+        TestSupport.waitFor(() -> user.getBooleanValue("unregistered"));
+
+        new LoginApi().pswdloginRequest(user.getString("phone"), Me.PASSWORD, null);
+        Me.waitToast("该账号已注销");
+
+        Me.click(safety, R.id.rl_cancle);
+        TestSupport.waitFor(() -> {
+            TextView title = Me.dialog().getWindow().findViewById(com.pelmelix.hyl.R.id.dialog_custom_title);
+            return title != null && "申请成功".equals(title.getText().toString());
+        });
+        Me.clickDialog(com.pelmelix.hyl.R.id.btn_cancel);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}

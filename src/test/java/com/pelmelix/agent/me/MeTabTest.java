@@ -1,0 +1,111 @@
+package com.pelmelix.agent.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.CompanyInfoActivity;
+import com.pelmelix.agent.me.activity.LimitActivity;
+import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
+import com.pelmelix.stub.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Me tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** The main screen on its Me tab, once the user info has come back. */
+    private MainActivity meTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(com.pelmelix.agent.R.id.rb_me).performClick();
+        TestSupport.waitFor(() -> main.get().findViewById(com.pelmelix.agent.R.id.tv_name) != null
+                && text(main.get(), com.pelmelix.agent.R.id.tv_name).length() > 0);
+        return main.get();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void summary_showsNameCompanyAuthAndBalance() throws Exception {
+        JSONObject user = Me.login("0");
+        user.put("comInfoStatus", "1");
+        user.put("fleetCompanyResp", new JSONObject().fluentPut("name", "鹏程物流有限公司"));
+        user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "1280.50"));
+        MainActivity me = meTab();
+        TestSupport.waitFor(() -> "1280.50".equals(text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance)));
+        assertEquals("用户1111", text(me, com.pelmelix.agent.R.id.tv_name));
+        assertEquals("鹏程物流有限公司", text(me, com.pelmelix.agent.R.id.tv_company_name));
+        assertEquals("认证通过", text(me, com.pelmelix.agent.R.id.tv_auth));
+        ((CheckBox) me.findViewById(com.pelmelix.agent.wallet.R.id.checkbox)).setChecked(true);
+        assertEquals("****", text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance));
+    }
+
+    @Test
+    public void role_decidesCompanyOrFleetScreen() throws Exception {
+        JSONObject user = Me.login("1");
+        MainActivity me = meTab();
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        Me.started(PersonalCarTeamActivity.class);
+
+        user.put("userRole", "0");
+        main.pause().resume();
+        TestSupport.waitFor(() -> "0".equals(SharedPreferencesUtil.getUserInfo().getUserRole()));
+        Thread.sleep(600); // RouteMe takes a second tap within 500 ms as a double tap
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        Me.started(CompanyInfoActivity.class);
+    }
+
+    @Test
+    public void userCentre_quitLogsOut() throws Exception {
+        Me.login("1");
+        MainActivity me = meTab();
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
+        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
+        Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
+        assertTrue(h5.getStringExtra("url").contains("ticket=T"));
+        com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity page =
+                Robolectric.buildActivity(com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity.class, h5).setup().get();
+        page.setPhone("{\"action\":\"quit\"}");
+        TestSupport.waitFor(() -> true);
+        assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+    }
+
+    @Test
+    public void customerService_dialsThePhone() throws Exception {
+        Me.login("1");
+        MainActivity me = meTab();
+        assertEquals("01012345678", text(me, com.pelmelix.agent.R.id.tv_phone));
+        Me.click(me, com.pelmelix.agent.R.id.ll_phone);
+        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        Intent dial = shadowOf(me).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01012345678", dial.getDataString());
+    }
+
+    @Test
+    public void creditLimit_opensItsPage() throws Exception {
+        Me.login("1");
+        MainActivity me = meTab();
+        Me.click(me, com.pelmelix.agent.R.id.ll_limit);
+        Me.started(LimitActivity.class);
+    }
+}
