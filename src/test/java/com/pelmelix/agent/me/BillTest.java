@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,16 +24,12 @@ import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.BillEndpoints;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The bill screens on the stand-in's bills (seed/bill.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,15 +84,7 @@ public class BillTest {
         assertEquals("请上传发票照片", Me.toast());
 
         Me.click(info, R.id.iv_image);
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(7777, pick.requestCode);
-        File photo = File.createTempFile("invoice", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getAbsolutePath()));
-        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-
+        Me.pickPhoto(info);
         Me.click(info, R.id.btn_check);
         Me.waitToast("账单已提交成功，请等待审核");
         assertTrue(info.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,13 +17,12 @@ import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.CompanyInfoActivity;
 import com.pelmelix.agent.me.activity.LimitActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
-import com.pelmelix.stub.ApiServer;
+import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The Me tab of the main screen. */
@@ -107,5 +107,45 @@ public class MeTabTest {
         MainActivity me = meTab();
         Me.click(me, com.pelmelix.agent.R.id.ll_limit);
         Me.started(LimitActivity.class);
+    }
+
+    @Test
+    public void fleetInfo_sentIsWhatTheMeTabShows() throws Exception {
+        JSONObject user = Me.login("1");
+        user.remove("comAuthStatus"); // nothing submitted yet: the form is open
+        MainActivity me = meTab();
+        assertEquals("还没有完善车队信息", text(me, com.pelmelix.agent.R.id.tv_company_name));
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        PersonalCarTeamActivity team = Me.started(PersonalCarTeamActivity.class);
+        ((PelmelixEditText) team.findViewById(R.id.et_car_team)).setText("顺达车队");
+        ((PelmelixEditText) team.findViewById(R.id.et_address)).getEditText().performClick();
+        Me.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((PelmelixEditText) team.findViewById(R.id.et_details_address)).setText("建国路1号");
+        Me.click(team, R.id.btn_next);
+        Me.started(MainActivity.class);
+        assertEquals("顺达车队", user.getJSONObject("fleetCompanyResp").getString("name"));
+
+        main.pause().resume();
+        TestSupport.waitFor(() -> "顺达车队".equals(text(me, com.pelmelix.agent.R.id.tv_company_name)));
+    }
+
+    @Test
+    public void companyCertification_isSentForReview() throws Exception {
+        JSONObject user = Me.login("0");
+        MainActivity me = meTab();
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        CompanyInfoActivity company = Me.started(CompanyInfoActivity.class);
+        for (int image : new int[]{R.id.ll_bussiness, R.id.ll_road, R.id.ll_book}) {
+            Me.click(company, image);
+            Me.pickPhoto(company);
+        }
+        ((PelmelixEditText) company.findViewById(R.id.et_credit_code)).setText("91110105MA01XYZ12K");
+        ((PelmelixEditText) company.findViewById(R.id.et_company_name)).setText("鹏程物流有限公司");
+        ((PelmelixEditText) company.findViewById(R.id.et_address)).setText("北京市朝阳区建国路1号");
+        Me.click(company, R.id.btn_next);
+        Me.started(MainActivity.class);
+        assertEquals("2", user.getString("comAuthStatus"));
+        assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
+        assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
     }
 }
