@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The settings screen: cache, version check, feedback, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class SettingTest {
     @Before
     public void setUp() throws Exception {
         Me.login("1");
+        // Constants fixes its paths once per JVM: keep the storage root they were made from
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.BASE_CACHE_PATH).getParentFile().getParentFile().toPath());
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
