@@ -122,8 +122,9 @@ public class MeTabTest {
         Me.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((PelmelixEditText) team.findViewById(R.id.et_details_address)).setText("建国路1号");
         Me.click(team, R.id.btn_next);
-        Me.started(MainActivity.class);
+        TestSupport.waitFor(() -> user.getJSONObject("fleetCompanyResp") != null);
         assertEquals("顺达车队", user.getJSONObject("fleetCompanyResp").getString("name"));
+        Me.started(MainActivity.class);
 
         main.pause().resume();
         TestSupport.waitFor(() -> "顺达车队".equals(text(me, com.pelmelix.agent.R.id.tv_company_name)));
@@ -143,8 +144,8 @@ public class MeTabTest {
         ((PelmelixEditText) company.findViewById(R.id.et_company_name)).setText("鹏程物流有限公司");
         ((PelmelixEditText) company.findViewById(R.id.et_address)).setText("北京市朝阳区建国路1号");
         Me.click(company, R.id.btn_next);
+        TestSupport.waitFor(() -> "2".equals(user.getString("comAuthStatus")));
         Me.started(MainActivity.class);
-        assertEquals("2", user.getString("comAuthStatus"));
         assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
         assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
     }
