@@ -225,6 +225,13 @@ public final class BillEndpoints {
     /** The arrived waybills (unpaid or paid) as orders. */
     private static List<JSONObject> orders() {
         List<JSONObject> list = new ArrayList<>(orders);
+        synchronized (WaybillEndpoints.waybills()) {
+            for (JSONObject w : WaybillEndpoints.waybills()) {
+                if ("UNPAID".equals(w.getString("status")) || "PAID".equals(w.getString("status"))) {
+                    list.add(fromWaybill(w));
+                }
+            }
+        }
         return list;
     }
 

@@ -12,8 +12,10 @@ import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.fragment.DriverFragment;
 import com.pelmelix.agent.fragment.HomeFragment;
 import com.pelmelix.agent.fragment.MeFragment;
+import com.pelmelix.agent.fragment.WayBillFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
+import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
 
 /**
@@ -49,7 +51,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void createFragment() {
         mFragments = new Fragment[4];
         mFragments[tab_home] = new HomeFragment();
-        // TAB waybill: mFragments[tab_way_bill] = new WayBillFragment();
+        mFragments[tab_way_bill] = new WayBillFragment();
         mFragments[tab_driver] = new DriverFragment();
         mFragments[tab_me] = new MeFragment();
     }
@@ -83,7 +85,13 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void messageEvent(EventBusBean busBean) {
         super.messageEvent(busBean);
         if (EventUtils.event_home_click_way_bill.equals(busBean.getType()) && mFragments[tab_way_bill] != null) {
+            boolean added = mFragments[tab_way_bill].isAdded();
             ((RadioButton) tabGroup.getChildAt(tab_way_bill)).setChecked(true);
+            if (!added) {
+                // the tab is made only now, after the event went out: hand the event to it
+                getSupportFragmentManager().executePendingTransactions();
+                ((MVPBaseFragment) mFragments[tab_way_bill]).onMessageEvent(busBean);
+            }
         }
     }
 

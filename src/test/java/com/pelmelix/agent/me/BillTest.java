@@ -17,8 +17,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.BillHistoryActivity;
 import com.pelmelix.agent.me.activity.BillInfoActivity;
+import com.pelmelix.agent.me.activity.BillListActivity;
+import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.DownLoadBillActivity;
 import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
@@ -28,8 +31,8 @@ import com.pelmelix.stub.BillEndpoints;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The bill screens on the stand-in's bills (seed/bill.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,21 +43,15 @@ public class BillTest {
         Me.login("1");
     }
 
-    private static <T extends Activity> T open(Class<T> type, String key, String value) {
-        return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
-    }
-
     /** The rows the list shows once laid out. */
     static RecyclerView rows(Activity activity) {
-        RecyclerView list = activity.findViewById(com.pelmelix.hyl.R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return rows(activity.getWindow().getDecorView());
     }
 
     @Test
     public void history_picksAMonthAndListsItsBills() {
-        BillHistoryActivity history = Robolectric.buildActivity(BillHistoryActivity.class).setup().get();
+        RouteMe.startBillHistory();
+        BillHistoryActivity history = Me.started(BillHistoryActivity.class);
         TextView month = history.findViewById(R.id.tv_time_select);
         ((View) month.getParent()).performClick();
         AlertDialog picker = Me.dialog();
@@ -72,7 +69,8 @@ public class BillTest {
 
     @Test
     public void checkBill_submitsTheInvoiceForReview() throws Exception {
-        BillInfoActivity info = open(BillInfoActivity.class, "billId", "B202405");
+        RouteMe.startBillInfo("B202405");
+        BillInfoActivity info = Me.started(BillInfoActivity.class);
         TextView check = info.findViewById(R.id.btn_check);
         TestSupport.waitFor(() -> check.getVisibility() == View.VISIBLE);
         assertEquals("核对账单并开票", check.getText().toString());
@@ -88,15 +86,16 @@ public class BillTest {
         Me.click(info, R.id.btn_check);
         Me.waitToast("账单已提交成功，请等待审核");
         assertTrue(info.isFinishing());
-        BillInfoActivity again = open(BillInfoActivity.class, "billId", "B202405");
+        RouteMe.startBillInfo("B202405");
+        BillInfoActivity again = Me.started(BillInfoActivity.class);
         TextView remark = again.findViewById(R.id.tv_remark);
         TestSupport.waitFor(() -> "账单审核中,请耐心等待".equals(remark.getText().toString()));
     }
 
     @Test
     public void download_refusesABadAddressAndSendsTheBill() {
-        DownLoadBillActivity download = Robolectric.buildActivity(DownLoadBillActivity.class,
-                new Intent().putExtra("billId", "B202405").putExtra("cycle", "2024-05-01 至 2024-05-31")).setup().get();
+        RouteMe.startDownLoadBill("B202405", "2024-05-01 至 2024-05-31");
+        DownLoadBillActivity download = Me.started(DownLoadBillActivity.class);
         PelmelixEditText email = download.findViewById(R.id.et_email);
         email.setText("fleet@example");
         Me.click(download, R.id.btn_submit);
@@ -111,7 +110,8 @@ public class BillTest {
 
     @Test
     public void abnormalFee_isShownAndAComplaintIsRecorded() {
-        ExceptionBillDetailsActivity fee = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405001");
+        RouteMe.startException("SR2405001");
+        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
         TextView complain = fee.findViewById(R.id.tv_complain);
         TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
         assertEquals(2, ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount());
@@ -120,7 +120,8 @@ public class BillTest {
         Me.waitToast("已提交申诉");
         assertEquals("SR2405001", BillEndpoints.complaints.getJSONObject(0).getString("orderNo"));
 
-        ExceptionBillDetailsActivity again = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405001");
+        RouteMe.startException("SR2405001");
+        ExceptionBillDetailsActivity again = Me.started(ExceptionBillDetailsActivity.class);
         TestSupport.waitFor(() -> again.findViewById(R.id.tv_complain).getVisibility() == View.VISIBLE);
         Me.click(again, R.id.tv_complain);
         assertEquals("异常申请已提交,请等待审核", Me.toast());
@@ -128,7 +129,8 @@ public class BillTest {
 
     @Test
     public void complaintWithoutAbnormalFee_isRefused() {
-        ExceptionBillDetailsActivity fee = open(ExceptionBillDetailsActivity.class, "orderNo", "SR2405002");
+        RouteMe.startException("SR2405002");
+        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
         TextView complain = fee.findViewById(R.id.tv_complain);
         TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
         complain.performClick();
@@ -136,5 +138,44 @@ public class BillTest {
         Me.waitToast("该订单没有异常运费");
         assertTrue(BillEndpoints.complaints.isEmpty());
         assertFalse(fee.isFinishing());
+    }
+
+    /** The rows of the list inside a view (a bill tab's fragment), laid out. */
+    static RecyclerView rows(View root) {
+        RecyclerView list = root.findViewById(com.pelmelix.hyl.R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static View tab(MyBillActivity bills, int index) {
+        return bills.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    @Test
+    public void myBills_listsIssuedBillsAndUnbilledOrders() {
+        RouteMe.startMyBill();
+        MyBillActivity bills = Me.started(MyBillActivity.class);
+        TestSupport.waitFor(() -> rows(tab(bills, 0)).getChildCount() == 3);
+        View first = rows(tab(bills, 0)).getChildAt(0);
+        assertEquals("2024-05-01   至   2024-05-31", ((TextView) first.findViewById(R.id.tv_cycle)).getText().toString());
+        assertEquals("核对账单并开票", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+
+        Me.click(bills, R.id.rb_no_bill);
+        TestSupport.waitFor(() -> bills.getSupportFragmentManager().getFragments().size() == 2 && rows(tab(bills, 1)).getChildCount() == 3);
+        assertEquals("No.TH20240602000041", ((TextView) rows(tab(bills, 1)).getChildAt(0).findViewById(R.id.tv_no)).getText().toString());
+    }
+
+    @Test
+    public void billOrders_openTheWaybill() {
+        RouteMe.startMyBill();
+        MyBillActivity bills = Me.started(MyBillActivity.class);
+        TestSupport.waitFor(() -> rows(tab(bills, 0)).getChildCount() > 0);
+        rows(tab(bills, 0)).getChildAt(0).performClick();
+        BillListActivity orders = Me.started(BillListActivity.class);
+        TestSupport.waitFor(() -> rows(orders).getChildCount() == 2);
+        rows(orders).getChildAt(0).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.pelmelix.agent.waybill.activity.WayBillDetailsActivity", details.getComponent().getClassName());
     }
 }
