@@ -2,8 +2,10 @@ package com.pelmelix.agent;
 
 import com.pelmelix.stub.ApiServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: the stand-in servers, and waiting for answers that come back on other threads. */
@@ -12,10 +14,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in servers (once per JVM) and gives them fresh state. */
+    /**
+     * Starts the stand-in servers (once per JVM) and gives them fresh state. ARouter is set up once
+     * per JVM and keeps the first test's Application, so it is handed this test's.
+     */
     public static void startServers() throws Exception {
         ApiServer.start();
         ApiServer.reset();
+        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        f.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until cond holds; fails after 30 s (a loaded machine answers slowly). */

@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +36,6 @@ abstract class WaybillTestBase {
     @Before
     public void logIn() throws Exception {
         com.pelmelix.agent.TestSupport.startServers();
-        // ARouter is set up once per JVM and keeps the first test's Application for the screens it starts
-        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
         user = AppEndpoints.addUser(PHONE, "abc123");
         user.put("fleetContractSigned", "1");
         user.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());

@@ -3,7 +3,6 @@ package com.pelmelix.agent.base.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
@@ -73,12 +72,6 @@ public class AgentApplication extends Application {
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).apply();
         PackageUtils.isNewVersion(this);
         PackageUtils.updateVersion(this);
-        try {
-            // ARouter keeps the first Application of the process; a test host makes a new one per test
-            ARouter.getInstance().destroy();
-        } catch (InitException e) {
-            // not initialised yet in this process, as on a device
-        }
         ARouter.init(this);
     }
 }
