@@ -120,6 +120,7 @@ public class MeTabTest {
         ((PelmelixEditText) team.findViewById(R.id.et_car_team)).setText("顺达车队");
         ((PelmelixEditText) team.findViewById(R.id.et_address)).getEditText().performClick();
         Me.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !Me.dialog().isShowing());
         ((PelmelixEditText) team.findViewById(R.id.et_details_address)).setText("建国路1号");
         Me.click(team, R.id.btn_next);
         TestSupport.waitFor(() -> user.getJSONObject("fleetCompanyResp") != null);
