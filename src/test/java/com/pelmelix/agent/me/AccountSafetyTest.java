@@ -73,8 +73,7 @@ public class AccountSafetyTest {
     @Test
     public void forgetPayPassword_opensTheSmsCodeScreen() {
         Me.click(safety, R.id.rl_forget_pay_pwd);
-        Intent forget = shadowOf(safety).getNextStartedActivityForResult().intent;
-        assertEquals("com.pelmelix.agent.activity.ForgetPwdActivity", forget.getComponent().getClassName());
+        Intent forget = Me.next("com.pelmelix.agent.activity.ForgetPwdActivity");
         assertEquals(3, forget.getIntExtra("openForgetPwdActivity", 0));
     }
 

@@ -7,13 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.base.activity.WebViewActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.AboutActivity;
 import com.pelmelix.agent.me.activity.FeedbackActivity;
 import com.pelmelix.agent.me.activity.HelpAndFeedActivity;
 import com.pelmelix.agent.me.activity.PersonalInfoActivity;
+import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.agent.model.WebIntentBean;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 
@@ -30,8 +32,9 @@ public class AccountTest {
     @Test
     public void personalCheck_faceCheckIsNotAvailableHere() throws Exception {
         Me.login("0");
-        Intent intent = new Intent().putExtra("userInfoRsp", SharedPreferencesUtil.getUserInfo()).putExtra("btnName", "提交");
-        PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        ARouter.getInstance().build(RouteMe.me_personal).withSerializable("userInfoRsp", SharedPreferencesUtil.getUserInfo())
+                .withString("btnName", RouteMe.personal_btn_name_submit).navigation();
+        PersonalInfoActivity personal = Me.started(PersonalInfoActivity.class);
         Me.click(personal, R.id.btn_next);
         assertEquals("请进行人脸识别", Me.toast());
 
@@ -45,8 +48,10 @@ public class AccountTest {
 
     @Test
     public void about_opensItsWebPages() throws Exception {
-        JSONObject user = Me.login("1");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Me.login("1");
+        RouteMe.startSetting();
+        Me.click(Me.started(SettingActivity.class), R.id.rel_about_us);
+        AboutActivity about = Me.started(AboutActivity.class);
         assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         Me.click(about, R.id.rel_about_us);
         WebViewActivity page = Me.started(WebViewActivity.class);
@@ -59,7 +64,8 @@ public class AccountTest {
     @Test
     public void helpHub_opensFeedback() throws Exception {
         Me.login("1");
-        HelpAndFeedActivity help = Robolectric.buildActivity(HelpAndFeedActivity.class).setup().get();
+        RouteMe.startHelpAndFeed();
+        HelpAndFeedActivity help = Me.started(HelpAndFeedActivity.class);
         Me.click(help, R.id.ll_feed);
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());

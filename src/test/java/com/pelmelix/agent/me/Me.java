@@ -72,16 +72,21 @@ final class Me {
 
     /** The activity the app started last (through ARouter or an intent), created and resumed. */
     static <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type.getName())).setup().get();
+    }
+
+    /** The intent of the screen the app started last, which must be of this class. */
+    static Intent next(String className) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) { // permission requests
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("nothing started", intent);
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
+        if (!className.equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
     }
 
     /** Clicks the view with this id and runs the main looper. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.constants.Constants;
+import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.FeedbackActivity;
 import com.pelmelix.agent.me.activity.SettingActivity;
@@ -25,9 +26,9 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The settings screen: cache, version check, feedback, log out. */
@@ -41,7 +42,8 @@ public class SettingTest {
         Me.login("1");
         // Constants fixes its paths once per JVM: keep the storage root they were made from
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.BASE_CACHE_PATH).getParentFile().getParentFile().toPath());
-        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RouteMe.startSetting();
+        setting = Me.started(SettingActivity.class);
     }
 
     @Test
@@ -63,11 +65,16 @@ public class SettingTest {
         TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
         assertNotEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
         Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
-        TestSupport.waitFor(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
-        Intent allow = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", allow.getAction());
+        Intent[] allow = {null};
+        TestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(setting).getNextStartedActivityForResult();
+            if (next != null && "android.settings.MANAGE_UNKNOWN_APP_SOURCES".equals(next.intent.getAction())) {
+                allow[0] = next.intent;
+            }
+            return allow[0] != null;
+        });
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(setting).receiveResult(allow, Activity.RESULT_OK, null);
+        shadowOf(setting).receiveResult(allow[0], Activity.RESULT_OK, null);
         Intent install = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
