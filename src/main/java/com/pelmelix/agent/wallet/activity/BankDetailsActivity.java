@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pelmelix.agent.api.app.UnBindCardApi;
 import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.model.wallet.bean.MyBankBean;
@@ -70,7 +70,7 @@ public class BankDetailsActivity extends MVPBaseActivity {
             dayText.setText("\uffe5" + limitPerDay);
             monthText.setText("\uffe5" + limitPerMonth);
             nameText.setText(bankName);
-            g_2.a(this).a(myBankBean.getBankIcon()).a(icon);
+            Glide.with(this).load(myBankBean.getBankIcon()).into(icon);
         }
 
         findViewById(R.id.btn_unbinding).setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.base.utils.RouteApp;
 import com.pelmelix.agent.base.utils.RouteWallet;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/wallet/activity/bankList")
 public class BankListActivity extends PullRefreshRecyclerViewActivity<IBankListView, BankListPresenter> implements IBankListView {
-    private com.e.a.a.c.a_2 headerAndFooterWrapper;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAndFooterWrapper;
     private BankListAdapter mAdatper;
     private HylAlertDialog.Builder hylDialog;
     private ArrayList<MyBankBean> showLists;
@@ -106,11 +106,11 @@ public class BankListActivity extends PullRefreshRecyclerViewActivity<IBankListV
         // clear calls.
         showLists = userInfoRsp.getBankCardInfoList();
         mAdatper = new BankListAdapter(this, R.layout.activity_bank_list_item, showLists);
-        headerAndFooterWrapper = new com.e.a.a.c.a_2<>(mAdatper);
+        headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(mAdatper);
         // The footer row is the add-card entry; its click is bound in addBankCard.
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_bank_list_foot_view, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        headerAndFooterWrapper.a(layout);
+        headerAndFooterWrapper.addFootView(layout);
         mRecyclerView.setAdapter(headerAndFooterWrapper);
         onItemClick();
         addBankCard(layout);
@@ -146,9 +146,9 @@ public class BankListActivity extends PullRefreshRecyclerViewActivity<IBankListV
     }
 
     private void onItemClick() {
-        mAdatper.setOnItemClickListener(new b_2.a_2() {
+        mAdatper.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.t holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position is used directly as an index into showLists, so no header may come
                 // before the items.
                 MyBankBean myBankBean = showLists.get(position);
@@ -156,7 +156,7 @@ public class BankListActivity extends PullRefreshRecyclerViewActivity<IBankListV
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -27,10 +27,10 @@ import com.pelmelix.hyl.view.hylview.LoadingDialog;
 @Route(path = "/wallet/activity/bandingCard")
 public class BindingBankCardActivity extends MVPBaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.et_name)
     public TextView nameEdit;
 
-    @BindView
+    @BindView(R.id.et_num)
     public EditText numEdit;
 
     private PhotoFactory photoFactory;

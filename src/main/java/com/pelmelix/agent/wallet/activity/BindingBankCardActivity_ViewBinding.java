@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.wallet.R;
 
@@ -15,8 +15,8 @@ public class BindingBankCardActivity_ViewBinding<T extends BindingBankCardActivi
     public BindingBankCardActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.nameEdit = b.a(source, R.id.et_name, "field 'nameEdit'", TextView.class);
-        target.numEdit = b.a(source, R.id.et_num, "field 'numEdit'", EditText.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'nameEdit'", TextView.class);
+        target.numEdit = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'numEdit'", EditText.class);
     }
 
     @Override

@@ -27,22 +27,22 @@ import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 
 @Route(path = "/wallet/activity/companyAccount")
 public class CompanyAccountActivity extends MVPBaseActivity {
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
 
-    @BindView
+    @BindView(R.id.btn_submit)
     public Button submitBtn;
 
-    @BindView
+    @BindView(R.id.tv_remark)
     public TextView remarkText;
 
-    @BindView
+    @BindView(R.id.ll_fail_remark)
     public LinearLayout remarkLayout;
 
-    @BindView
+    @BindView(R.id.ll_company_bank)
     public CompanyBankView companyBankView;
 
-    @BindView
+    @BindView(R.id.tv_company_name)
     public PelmelixEditText companyNameEdit;
 
     private UserInfoRsp userInfoRsp;
@@ -105,7 +105,7 @@ public class CompanyAccountActivity extends MVPBaseActivity {
         remarkText.setText(remark);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void clickSubmit() {
         CompanyBankInfoBean bankInfoBean = new CompanyBankInfoBean();
         bankInfoBean.setBankName(companyBankView.getBankName());

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.base.view.CompanyBankView;
 import com.pelmelix.agent.wallet.R;
@@ -21,21 +21,21 @@ public class CompanyAccountActivity_ViewBinding<T extends CompanyAccountActivity
     public CompanyAccountActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.titleView = b.a(source, R.id.titleview, "field 'titleView'", TitleView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'titleView'", TitleView.class);
         View view;
-        view = b.a(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
-        target.submitBtn = b.b(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'submitBtn' and method 'clickSubmit'");
+        target.submitBtn = Utils.castView(view, R.id.btn_submit, "field 'submitBtn'", Button.class);
         submitBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickSubmit();
             }
         });
-        target.remarkText = b.a(source, R.id.tv_remark, "field 'remarkText'", TextView.class);
-        target.remarkLayout = b.a(source, R.id.ll_fail_remark, "field 'remarkLayout'", LinearLayout.class);
-        target.companyBankView = b.a(source, R.id.ll_company_bank, "field 'companyBankView'", CompanyBankView.class);
-        target.companyNameEdit = b.a(source, R.id.tv_company_name, "field 'companyNameEdit'", PelmelixEditText.class);
+        target.remarkText = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'remarkText'", TextView.class);
+        target.remarkLayout = Utils.findRequiredViewAsType(source, R.id.ll_fail_remark, "field 'remarkLayout'", LinearLayout.class);
+        target.companyBankView = Utils.findRequiredViewAsType(source, R.id.ll_company_bank, "field 'companyBankView'", CompanyBankView.class);
+        target.companyNameEdit = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'companyNameEdit'", PelmelixEditText.class);
     }
 
     @Override

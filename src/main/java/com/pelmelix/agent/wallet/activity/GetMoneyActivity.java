@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.pelmelix.agent.api.wallet.WithdrawCashApi;
 import com.pelmelix.agent.base.utils.RouteApp;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class GetMoneyActivity extends MVPBaseActivity {
     private ArrayList<MyBankBean> bankBeens = new ArrayList<>();
 
-    private a_2 bankOptions;
+    private OptionsPickerView bankOptions;
 
     private MyBankBean selectBankBean;
 
@@ -48,16 +48,16 @@ public class GetMoneyActivity extends MVPBaseActivity {
 
     private SetPswdDialog setPswdDialog;
 
-    @BindView
+    @BindView(R.id.et_card_num)
     public EditText moneyEdit;
 
-    @BindView
+    @BindView(R.id.tv_select_bank)
     public EditText bankMsgEdit;
 
-    @BindView
+    @BindView(R.id.tv_money)
     public TextView moneyText;
 
-    @BindView
+    @BindView(R.id.tv_can_use)
     public TextView canUseText;
 
     private LoadingDialog loadingDialog;
@@ -224,7 +224,7 @@ public class GetMoneyActivity extends MVPBaseActivity {
                         }
                     }
 
-                    bankOptions = new a_2.a_3(GetMoneyActivity.this, new a_2.b() {
+                    bankOptions = new OptionsPickerView.Builder(GetMoneyActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
@@ -232,12 +232,12 @@ public class GetMoneyActivity extends MVPBaseActivity {
                             bankMsgEdit.setText(bankMsg);
                             selectBankBean = bankBeens.get(options1);
                         }
-                    }).a();
+                    }).build();
 
-                    bankOptions.a(showLists);
+                    bankOptions.setPicker(showLists);
                 }
 
-                bankOptions.e();
+                bankOptions.show();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.wallet.R;
 
@@ -19,10 +19,10 @@ public class GetMoneyActivity_ViewBinding<T extends GetMoneyActivity> implements
     public GetMoneyActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.bankMsgEdit = b.a(source, R.id.tv_select_bank, "field 'bankMsgEdit'", EditText.class);
-        target.moneyEdit = b.a(source, R.id.et_card_num, "field 'moneyEdit'", EditText.class);
-        target.canUseText = b.a(source, R.id.tv_can_use, "field 'canUseText'", TextView.class);
-        target.moneyText = b.a(source, R.id.tv_money, "field 'moneyText'", TextView.class);
+        target.bankMsgEdit = Utils.findRequiredViewAsType(source, R.id.tv_select_bank, "field 'bankMsgEdit'", EditText.class);
+        target.moneyEdit = Utils.findRequiredViewAsType(source, R.id.et_card_num, "field 'moneyEdit'", EditText.class);
+        target.canUseText = Utils.findRequiredViewAsType(source, R.id.tv_can_use, "field 'canUseText'", TextView.class);
+        target.moneyText = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'moneyText'", TextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.pelmelix.agent.api.wallet.TransactionApi;
 import com.pelmelix.agent.model.wallet.bean.TransactionListBean;
 import com.pelmelix.agent.model.wallet.rsp.TransactionListRsp;
@@ -60,14 +60,14 @@ public class TransactionListActivity extends PullRefreshRecyclerViewActivity {
     private void initAdapter() {
         mAdapter = new TransactionAdapter(this, R.layout.activity_transcation_list_item, showLists);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new b_2.a_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View vh, RecyclerView.t holder, int position) {
+            public void onItemClick(View vh, RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public boolean onItemLongClick(View vh, RecyclerView.t holder, int position) {
+            public boolean onItemLongClick(View vh, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

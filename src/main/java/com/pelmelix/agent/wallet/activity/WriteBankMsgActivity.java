@@ -54,7 +54,7 @@ public class WriteBankMsgActivity extends MVPBaseActivity implements View.OnClic
     @BindView(R.id.ll_credit)
     public LinearLayout creditLayout;
 
-    public com.bigkoo.pickerview.a_2 timeOptions;
+    public com.bigkoo.pickerview.OptionsPickerView timeOptions;
     private WriteBankHelper presenter;
     private BindingCardSendSmsReq sendSmsReq;
     private BindingCardApi bindingCardApi;
@@ -170,7 +170,7 @@ public class WriteBankMsgActivity extends MVPBaseActivity implements View.OnClic
             final ArrayList years = presenter.getYearData();
             final ArrayList months = presenter.getMonthData();
 
-            timeOptions = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b() {
+            timeOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int option1, int options2, int options3, View v) {
 
@@ -191,11 +191,11 @@ public class WriteBankMsgActivity extends MVPBaseActivity implements View.OnClic
                         sendSmsReq.setValidthru(getMonth + getYear);
                     }
                 }
-            }).a();
+            }).build();
 
-            timeOptions.a(years, months);
+            timeOptions.setPicker(years, months);
         }
-        timeOptions.e();
+        timeOptions.show();
     }
 
     private void binding() {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelmelix.agent.wallet.R;
 import com.pelmelix.agent.wallet.view.BindCardGetMsgLayout;
@@ -23,13 +23,13 @@ public class WriteBankMsgActivity_ViewBinding<T extends WriteBankMsgActivity> im
      */
     public WriteBankMsgActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.phoneEdit = b.a(source, R.id.et_phone, "field 'phoneEdit'", EditText.class);
-        target.timeEdit = b.a(source, R.id.et_time, "field 'timeEdit'", EditText.class);
-        target.ccv2Edit = b.a(source, R.id.et_num, "field 'ccv2Edit'", EditText.class);
-        target.smsLayout = b.a(source, R.id.ll_get_sms, "field 'smsLayout'", BindCardGetMsgLayout.class);
-        target.cardTypeText = b.a(source, R.id.tv_card_type, "field 'cardTypeText'", TextView.class);
-        target.nextBtn = b.a(source, R.id.btn_next, "field 'nextBtn'", Button.class);
-        target.creditLayout = b.a(source, R.id.ll_credit, "field 'creditLayout'", LinearLayout.class);
+        target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneEdit'", EditText.class);
+        target.timeEdit = Utils.findRequiredViewAsType(source, R.id.et_time, "field 'timeEdit'", EditText.class);
+        target.ccv2Edit = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'ccv2Edit'", EditText.class);
+        target.smsLayout = Utils.findRequiredViewAsType(source, R.id.ll_get_sms, "field 'smsLayout'", BindCardGetMsgLayout.class);
+        target.cardTypeText = Utils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'cardTypeText'", TextView.class);
+        target.nextBtn = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'nextBtn'", Button.class);
+        target.creditLayout = Utils.findRequiredViewAsType(source, R.id.ll_credit, "field 'creditLayout'", LinearLayout.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.e.a.a.a.c;
+import com.bumptech.glide.Glide;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.pelmelix.agent.model.wallet.bean.MyBankBean;
 import com.pelmelix.agent.wallet.R;
 
 import java.util.List;
 
-public class BankListAdapter extends com.e.a.a.a_2 {
+public class BankListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
 
     public BankListAdapter(Context context, int layoutId, List datas) {
@@ -19,7 +19,7 @@ public class BankListAdapter extends com.e.a.a.a_2 {
     }
 
     @Override
-    protected void convert(c viewHolder, Object item, int position) {
+    protected void convert(ViewHolder viewHolder, Object item, int position) {
 
         MyBankBean bean = (MyBankBean) item;
         // A null item leaves every field of the reused row unchanged.
@@ -30,7 +30,7 @@ public class BankListAdapter extends com.e.a.a.a_2 {
             String bankAccountNo = bean.getBankAccountNo();
             String bankAccountType = bean.getBankAccountType();
 
-            viewHolder.a(R.id.tv_name, bankName);
+            viewHolder.setText(R.id.tv_name, bankName);
 
             // only the last four digits of the card number are shown
             if (!TextUtils.isEmpty(bankAccountNo) && bankAccountNo.length() > 4) {
@@ -38,32 +38,32 @@ public class BankListAdapter extends com.e.a.a.a_2 {
                 // of four characters or fewer leaves tv_no untouched, so a recycled row keeps its
                 // previous text.
                 bankAccountNo = bankAccountNo.substring(bankAccountNo.length() - 4, bankAccountNo.length());
-                viewHolder.a(R.id.tv_no, bankAccountNo);
+                viewHolder.setText(R.id.tv_no, bankAccountNo);
             }
 
             // Any type other than DEBIT or CREDIT, null included, leaves tv_type as it was on the
             // recycled view.
             if ("DEBIT".equals(bankAccountType)) {
-                viewHolder.a(R.id.tv_type, "储蓄卡");
+                viewHolder.setText(R.id.tv_type, "储蓄卡");
             } else if ("CREDIT".equals(bankAccountType)) {
-                viewHolder.a(R.id.tv_type, "信用卡");
+                viewHolder.setText(R.id.tv_type, "信用卡");
             }
 
-            ImageView pic = (ImageView) viewHolder.c(R.id.iv_pic);
-            g_2.b(mContext).a(bankIcon).a(pic);
+            ImageView pic = (ImageView) viewHolder.getView(R.id.iv_pic);
+            Glide.with(mContext).load(bankIcon).into(pic);
 
             // alternate item backgrounds
             if (position % 2 == 0) {
-                viewHolder.c(R.id.ll_parent_item, R.drawable.wallet_bank_list_1);
+                viewHolder.setBackgroundRes(R.id.ll_parent_item, R.drawable.wallet_bank_list_1);
             } else {
-                viewHolder.c(R.id.ll_parent_item, R.drawable.wallet_bank_list_2);
+                viewHolder.setBackgroundRes(R.id.ll_parent_item, R.drawable.wallet_bank_list_2);
             }
 
         }
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

@@ -2,11 +2,11 @@ package com.pelmelix.agent.wallet.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class PayDetailAdapter extends com.e.a.a.a_2 {
+public class PayDetailAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
     /**
      * Stored here but never invoked in this class.
@@ -23,11 +23,11 @@ public class PayDetailAdapter extends com.e.a.a.a_2 {
 
 
     @Override
-    protected void convert(c viewHolder, Object item, int position) {
+    protected void convert(ViewHolder viewHolder, Object item, int position) {
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

@@ -2,13 +2,13 @@ package com.pelmelix.agent.wallet.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.pelmelix.agent.model.wallet.bean.TransactionListBean;
 import com.pelmelix.agent.wallet.R;
 
 import java.util.List;
 
-public class TransactionAdapter extends com.e.a.a.a_2 {
+public class TransactionAdapter extends com.zhy.adapter.recyclerview.CommonAdapter {
 
 
     public TransactionAdapter(Context context, int layoutId, List datas) {
@@ -16,7 +16,7 @@ public class TransactionAdapter extends com.e.a.a.a_2 {
     }
 
     @Override
-    protected void convert(c viewHolder, Object item, int position) {
+    protected void convert(ViewHolder viewHolder, Object item, int position) {
 
         TransactionListBean bean = (TransactionListBean) item;
         // A null item leaves the reused row unchanged.
@@ -27,15 +27,15 @@ public class TransactionAdapter extends com.e.a.a.a_2 {
             String amount = bean.getAmount();
 
             // The amount is shown with "元" appended; a null amount displays as "null元".
-            viewHolder.a(R.id.tv_account, amount + "元");
-            viewHolder.a(R.id.tv_change_type, statusName);
-            viewHolder.a(R.id.tv_time, creatTime);
+            viewHolder.setText(R.id.tv_account, amount + "元");
+            viewHolder.setText(R.id.tv_change_type, statusName);
+            viewHolder.setText(R.id.tv_time, creatTime);
 
         }
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

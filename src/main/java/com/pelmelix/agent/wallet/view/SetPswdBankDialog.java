@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.jungly.gridpasswordview.b;
+import com.jungly.gridpasswordview.PasswordType;
 import com.pelmelix.agent.api.wallet.SendPaySmsApi;
 import com.pelmelix.agent.wallet.R;
 import com.pelmelix.hyl.net.INetRequestCallBack;
@@ -84,7 +84,7 @@ public class SetPswdBankDialog {
             TextView showText = (TextView) pswdDialog.findViewById(R.id.tv_text);
             passwordView = (GridPasswordView) pswdDialog.findViewById(R.id.pswView);
             // The code grid stays visible because it holds an SMS code, not a hidden password.
-            passwordView.setPasswordType(b.TEXTVISIBLE);
+            passwordView.setPasswordType(PasswordType.TEXTVISIBLE);
             passwordView.setPasswordVisibility(true);
             View timeLine = pswdDialog.findViewById(R.id.v_time);
             View backLine = pswdDialog.findViewById(R.id.v_back);

@@ -40,7 +40,7 @@ public class SetPswdDialog {
                     pswdDialog.dismiss();
                 }
             });
-            passwordView.setOnPasswordChangedListener(new GridPasswordView.a_2() {
+            passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
                 @Override
                 public void onTextChanged(String psw) {
 
