@@ -41,6 +41,7 @@ public final class WalletEndpoints {
     private static final Random random = new Random();
 
     private static JSONArray banks;
+    private static JSONObject openingIncome;
 
     private WalletEndpoints() {
     }
@@ -49,7 +50,9 @@ public final class WalletEndpoints {
     static void register() {
         pending.clear();
         codes.clear();
-        banks = ApiServer.seed("wallet").getJSONArray("banks");
+        JSONObject seed = ApiServer.seed("wallet");
+        banks = seed.getJSONArray("banks");
+        openingIncome = seed.getJSONObject("openingIncome");
         ApiServer.route("api/user/pocket/card/list.do", call -> {
             JSONObject rsp = new JSONObject();
             rsp.put("list", cards(call.user()));
@@ -127,6 +130,23 @@ public final class WalletEndpoints {
             company.put("authRemark", "");
             return null;
         });
+    }
+
+    /**
+     * A new user's wallet (ApiServer.createUser): no card, no pay password, and the seed's opening
+     * freight income as balance and first trade.
+     */
+    public static void baseFields(JSONObject user) {
+        String amount = openingIncome.getString("amount");
+        JSONObject account = account(user);
+        account.put("totalBalance", amount);
+        account.put("usableBalance", amount);
+        cards(user);
+        JSONObject trade = new JSONObject(true);
+        trade.put("name", openingIncome.getString("name"));
+        trade.put("amount", amount);
+        trade.put("createTime", now());
+        trades(user).add(trade);
     }
 
     /** The last bind code sent to this reserved phone (what the bank's SMS says), or null. */
