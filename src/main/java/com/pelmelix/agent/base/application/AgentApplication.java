@@ -3,10 +3,13 @@ package com.pelmelix.agent.base.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
+import com.pelmelix.usercenter.sdk.auth.UserCenterSDK;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +19,7 @@ import java.util.Set;
 
 /**
  * The app's Application: holds the application context and the device values the code reads, and
- * starts the router.
+ * starts the router and the user-center SDK.
  */
 public class AgentApplication extends Application {
 
@@ -43,6 +46,14 @@ public class AgentApplication extends Application {
         super.onCreate();
         context = this;
         initRouter();
+        // 用户中心SDK: 登录、注册、H5用户页面
+        UserCenterSDK.init(this, UserCenterConfig.Builder()
+                .setMerchantCode("PELMELIX_AGENT")
+                .setChannel("agent")
+                .setWxAppId("wx0000000000000000")
+                .setOnline(true)
+                .setEnableLog(false)
+                .build());
     }
 
     /**
@@ -62,6 +73,12 @@ public class AgentApplication extends Application {
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).apply();
         PackageUtils.isNewVersion(this);
         PackageUtils.updateVersion(this);
+        try {
+            // ARouter keeps the first Application of the process; a test host makes a new one per test
+            ARouter.getInstance().destroy();
+        } catch (InitException e) {
+            // not initialised yet in this process, as on a device
+        }
         ARouter.init(this);
     }
 }
