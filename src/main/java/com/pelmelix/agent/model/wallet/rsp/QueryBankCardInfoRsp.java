@@ -3,14 +3,25 @@ package com.pelmelix.agent.model.wallet.rsp;
 import com.pelmelix.hyl.net.model.BaseBean;
 
 /**
- * Card info of card/info.do for a card number: bank, card type ("1" 储蓄卡, "2" 信用卡) and
- * whether the bank is supported (isEnabled "0": not supported).
+ * 银行卡信息查询结果: the bank of a card number; isEnabled "0" means the bank is not supported.
  */
 public class QueryBankCardInfoRsp extends BaseBean {
+
+    private String isEnabled;
+
     private String bankCode;
+
     private String bankName;
-    private String cardType;//1:储蓄卡 2:信用卡
-    private String isEnabled;//0:不支持该银行
+
+    private String cardType;
+
+    public String getIsEnabled() {
+        return isEnabled;
+    }
+
+    public void setIsEnabled(String isEnabled) {
+        this.isEnabled = isEnabled;
+    }
 
     public String getBankCode() {
         return bankCode;
@@ -34,13 +45,5 @@ public class QueryBankCardInfoRsp extends BaseBean {
 
     public void setCardType(String cardType) {
         this.cardType = cardType;
-    }
-
-    public String getIsEnabled() {
-        return isEnabled;
-    }
-
-    public void setIsEnabled(String isEnabled) {
-        this.isEnabled = isEnabled;
     }
 }
