@@ -12,6 +12,8 @@
  * and in two module fields that the app never reads:
  *   payPassword       lower-case hex MD5 of the six-digit pay password (as MD5Utils.Md5 makes it)
  *   trades            the transactions, newest first: {name, amount, createTime}
+ * baseFields gives a new user his wallet (ApiServer.createUser should call it, as it calls
+ * AppEndpoints.baseFields); the other fields are made on first use.
  * Cards are bound in two steps: card/bind/submit.do sends a code to the card's reserved phone and
  * answers a bindId; card/bind/sure.do checks that code and adds the card.
  */
