@@ -11,8 +11,10 @@ import com.pelmelix.agent.R;
 import com.pelmelix.agent.base.utils.EventUtils;
 import com.pelmelix.agent.fragment.DriverFragment;
 import com.pelmelix.agent.fragment.HomeFragment;
+import com.pelmelix.agent.fragment.WayBillFragment;
 import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
+import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
 
 /**
@@ -48,7 +50,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void createFragment() {
         mFragments = new Fragment[4];
         mFragments[tab_home] = new HomeFragment();
-        // TAB waybill: mFragments[tab_way_bill] = new WayBillFragment();
+        mFragments[tab_way_bill] = new WayBillFragment();
         mFragments[tab_driver] = new DriverFragment();
         // TAB me: mFragments[tab_me] = new MeFragment();
     }
@@ -82,7 +84,13 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void messageEvent(EventBusBean busBean) {
         super.messageEvent(busBean);
         if (EventUtils.event_home_click_way_bill.equals(busBean.getType()) && mFragments[tab_way_bill] != null) {
+            boolean added = mFragments[tab_way_bill].isAdded();
             ((RadioButton) tabGroup.getChildAt(tab_way_bill)).setChecked(true);
+            if (!added) {
+                // the tab is made only now, after the event went out: hand the event to it
+                getSupportFragmentManager().executePendingTransactions();
+                ((MVPBaseFragment) mFragments[tab_way_bill]).onMessageEvent(busBean);
+            }
         }
     }
 

@@ -143,6 +143,7 @@ public class UserCenterLoginTest {
 
         click(page, R.id.tv_usercenter_login_sms_send_checkcode);
         waitFor(() -> UserCenterServer.sentCode("13600002222") != null);
+        // the login button waits for six digits; the page refuses an empty code as well
         find(page, R.id.tv_usercenter_login_sms_btn).setEnabled(true);
         click(page, R.id.tv_usercenter_login_sms_btn);
         waitFor(() -> toast("请输入验证码"));
