@@ -28,11 +28,12 @@ import java.io.File;
 @Route(path = "/me/activity/setting")
 public class SettingActivity extends MVPBaseActivity {
 
-    @BindView
+    @BindView(R.id.titleview)
     public TitleView titleView;
-    @BindView
+    @BindView(R.id.tv_size)
     public TextView sizeText;
     private LoadingDialog loadingDialog;
+    private CheckVersionApi checkVersionApi;
 
     @Override
     protected int getContentView() {
@@ -71,15 +72,19 @@ public class SettingActivity extends MVPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The install permission screen answers here; the version check then installs.
+        if (checkVersionApi != null) {
+            checkVersionApi.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
-    @OnClick
+    @OnClick(R.id.rel_version_update)
     public void checkVersion() {
         final LoadingDialog dialog = new LoadingDialog(this, "正在检查有无新版本");
         dialog.show();
         // The dialog is dismissed in both callbacks so it closes on failure too. Calling dismiss
         // twice on success has to be harmless.
-        new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
+        checkVersionApi = new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
             @Override
             public void onSuccess(CheckVersionRsp checkVersionRsp) {
                 dialog.dismiss();
@@ -97,22 +102,22 @@ public class SettingActivity extends MVPBaseActivity {
         }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_feed)
     public void clickFeedBack() {
         RouteMe.startFeedBack();
     }
 
-    @OnClick
+    @OnClick(R.id.rel_logout)
     public void clickLogout() {
         AgentUtil.logout(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_account_safe)
     public void clickAccountSafe() {
-
+        RouteMe.startAccountSafely();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_clean)
     public void clickClean() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
@@ -144,7 +149,7 @@ public class SettingActivity extends MVPBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rel_about_us)
     public void clickAboutUs() {
         RouteMe.startAbout();
     }
