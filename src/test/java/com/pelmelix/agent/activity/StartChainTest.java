@@ -26,7 +26,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,7 +104,6 @@ public class StartChainTest {
         next(UCenterLoginActivity.class);
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
         AppEndpoints.addUser(PHONE, PASSWORD);
@@ -132,7 +130,6 @@ public class StartChainTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void agreementPageThenMain() {
         savedUser().put("privacyAgreementStatus", "0");
@@ -146,7 +143,6 @@ public class StartChainTest {
         assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void expiredSessionShowsLogoutDialog() {
         savedUser();

@@ -63,11 +63,7 @@ public class AgentApplication extends Application {
     private void initRouter() {
         Set<String> tables = new HashSet<>();
         for (String table : ROUTE_TABLES) {
-            try {
-                tables.add(Class.forName(Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$" + table).getName());
-            } catch (ClassNotFoundException e) {
-                // a module that is not in this build
-            }
+            tables.add(Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$" + table);
         }
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).apply();
         PackageUtils.isNewVersion(this);
