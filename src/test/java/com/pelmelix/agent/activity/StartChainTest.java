@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.api.app.LoginApi;
@@ -21,8 +22,6 @@ import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WaybillEndpoints;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
-
-import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "abc12345";
+    private static final String PHONE = "13700000001";
+    private static final String PASSWORD = "abc123";
 
     private ShadowApplication app;
 
