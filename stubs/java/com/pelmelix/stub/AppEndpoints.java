@@ -6,9 +6,10 @@
  *   userId, phone, userName, userRole ("0" company, "1" personal fleet),
  *   authStatus, comAuthStatus, comInfoStatus, faceAuthStatus, idCardAuthStatus
  *       ("0" none, "1" passed, "2" checking, "3" failed, "4" check again),
- *   perAuthRemark, comAuthRemark, bizId, clientId, accountNo, headPhoto, avatarUrl,
- *   privacyAgreementStatus ("1" agreed, "0" must agree first), unregisterStatus ("0"),
- *   fleetContractSigned ("0" / "1"). ApiServer.createUser sets them (AppEndpoints.baseFields).
+ *   bizId, clientId, accountNo, privacyAgreementStatus ("1" agreed, "0" must agree first),
+ *   unregisterStatus ("0"), fleetContractSigned ("0" / "1"). ApiServer.createUser sets them
+ *   (AppEndpoints.baseFields); perAuthRemark, comAuthRemark, headPhoto, avatarUrl stay unset until
+ *   a module fills them.
  * Never sent to the app: "password" (lower-case hex MD5 of the plain password, as the app's
  * MD5Utils.Md5 makes it; the user-center SDK sends "md5,sha1" and its first part is this value) and
  * "unregistered" (true once the account is cancelled: login and tickets refuse it).
