@@ -1,7 +1,6 @@
 package com.pelmelix.agent.activity;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -62,14 +61,11 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     }
 
     /**
-     * 底部标签: 选中哪个就显示哪一页; 还没有页面的标签不显示
+     * 底部标签: 选中哪个就显示哪一页
      */
     @Override
     public void initGroup() {
         tabGroup = (RadioGroup) findViewById(R.id.rg_main);
-        for (int i = 0; i < mFragments.length; i++) {
-            tabGroup.getChildAt(i).setVisibility(mFragments[i] == null ? View.GONE : View.VISIBLE);
-        }
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -84,7 +80,7 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     @Override
     protected void messageEvent(EventBusBean busBean) {
         super.messageEvent(busBean);
-        if (EventUtils.event_home_click_way_bill.equals(busBean.getType()) && mFragments[tab_way_bill] != null) {
+        if (EventUtils.event_home_click_way_bill.equals(busBean.getType())) {
             boolean added = mFragments[tab_way_bill].isAdded();
             ((RadioButton) tabGroup.getChildAt(tab_way_bill)).setChecked(true);
             if (!added) {
