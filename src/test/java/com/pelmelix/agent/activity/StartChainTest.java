@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start chain from the launcher: InitActivity to the SDK login page, the agreement page or MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,24 @@ public class StartChainTest {
         main.findViewById(R.id.ll_running).performClick();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_waybill)).isChecked());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
+    }
+
+    @Test
+    public void homePullToRefreshShowsNewCounts() {
+        savedUser();
+        launch();
+        Activity main = next(MainActivity.class);
+        String created = String.valueOf(WaybillEndpoints.count("CREATED"));
+        TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
+        for (JSONObject w : WaybillEndpoints.waybills()) {
+            if ("CREATED".equals(w.getString("status"))) {
+                w.put("status", "CANCELED");
+            }
+        }
+        // what a pull on the list does
+        SwipeRefreshLayout pull = main.findViewById(R.id.pull_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> "0".equals(text(main, R.id.tv_un_sgin)));
     }
 
     @Test
