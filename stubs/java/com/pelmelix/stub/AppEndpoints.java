@@ -4,8 +4,9 @@
  * A user (ApiServer.users) is one JSONObject. Its base fields, set here, are those of the app's
  * UserInfoRsp and LoginBean:
  *   userId, phone, userName, userRole ("0" company, "1" personal fleet),
- *   authStatus, comAuthStatus, comInfoStatus, faceAuthStatus, idCardAuthStatus
- *       ("0" none, "1" passed, "2" checking, "3" failed, "4" check again),
+ *   authStatus, comInfoStatus, faceAuthStatus, idCardAuthStatus
+ *       ("0" none, "1" passed, "2" checking, "3" failed, "4" check again); comAuthStatus the same,
+ *       but unset until company or fleet info is first sent (the fleet form is open only then),
  *   bizId, clientId, accountNo, privacyAgreementStatus ("1" agreed, "0" must agree first),
  *   unregisterStatus ("0"), fleetContractSigned ("0" / "1"). ApiServer.createUser sets them
  *   (AppEndpoints.baseFields); perAuthRemark, comAuthRemark, headPhoto, avatarUrl stay unset until
@@ -189,7 +190,7 @@ public final class AppEndpoints {
         String phone = u.getString("phone");
         u.put("userName", "用户" + phone.substring(phone.length() - 4));
         u.put("userRole", "0");
-        for (String f : new String[]{"authStatus", "comAuthStatus", "comInfoStatus", "faceAuthStatus", "idCardAuthStatus",
+        for (String f : new String[]{"authStatus", "comInfoStatus", "faceAuthStatus", "idCardAuthStatus",
                 "unregisterStatus", "fleetContractSigned"}) {
             u.put(f, "0");
         }
