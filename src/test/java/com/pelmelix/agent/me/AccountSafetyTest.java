@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.ForgetPwdActivity;
 import com.pelmelix.agent.activity.ModifyPwdActivity;
 import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.me.activity.AccountSafelyActivity;
 import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.ApiServer;
+import com.pelmelix.stub.AppEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,10 +71,17 @@ public class AccountSafetyTest {
     }
 
     @Test
-    public void forgetPayPassword_opensTheSmsCodeScreen() {
+    public void forgetPayPassword_isSetAgainWithAnSmsCode() {
         Me.click(safety, R.id.rl_forget_pay_pwd);
-        Intent forget = Me.next("com.pelmelix.agent.activity.ForgetPwdActivity");
-        assertEquals(3, forget.getIntExtra("openForgetPwdActivity", 0));
+        ForgetPwdActivity forget = Me.started(ForgetPwdActivity.class);
+        assertEquals(3, forget.getIntent().getIntExtra("openForgetPwdActivity", 0));
+        Me.click(forget, com.pelmelix.hyl.R.id.login_send_sms);
+        TestSupport.waitFor(() -> AppEndpoints.sentCode(user.getString("phone")) != null);
+        ((EditText) forget.findViewById(com.pelmelix.hyl.R.id.login_phone_et)).setText(AppEndpoints.sentCode(user.getString("phone")));
+        ((EditText) forget.findViewById(com.pelmelix.agent.R.id.et_forget_pwd)).setText("135790");
+        Me.click(forget, com.pelmelix.agent.R.id.btn_ok);
+        Me.waitToast("密码设置成功");
+        assertEquals(ApiServer.md5("135790"), user.getString("payPassword"));
     }
 
     @Test

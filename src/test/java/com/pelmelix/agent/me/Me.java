@@ -42,6 +42,7 @@ final class Me {
         TestSupport.startServers();
         JSONObject user = AppEndpoints.addUser("13800001111", PASSWORD);
         user.put("userRole", role);
+        // the wallet account the real server has for every user (WalletEndpoints makes it on first use only)
         user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "0.00").fluentPut("hasSetPassword", false));
         boolean[] done = {false, false};
         new LoginApi().newLoginReq(ApiServer.issueTicket(user), new INetRequestCallBack<LoginRsp>() {
