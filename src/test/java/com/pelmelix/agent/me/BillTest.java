@@ -56,7 +56,10 @@ public class BillTest {
         ((View) month.getParent()).performClick();
         AlertDialog picker = Me.dialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(2024);
+        NumberPicker year = (NumberPicker) wheels.getChildAt(0);
+        assertEquals(2018, year.getMinValue());
+        assertEquals(2025, year.getMaxValue());
+        year.setValue(2024);
         ((NumberPicker) wheels.getChildAt(1)).setValue(5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> !picker.isShowing());
