@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.api.app.LoginApi;
@@ -22,11 +24,8 @@ import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WaybillEndpoints;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
 
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start chain from the launcher: InitActivity to the SDK login page, the agreement page or MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "abc12345";
+    private static final String PHONE = "13700000001";
+    private static final String PASSWORD = "abc123";
 
     private ShadowApplication app;
 
@@ -105,7 +105,6 @@ public class StartChainTest {
         next(UCenterLoginActivity.class);
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
         AppEndpoints.addUser(PHONE, PASSWORD);
@@ -132,7 +131,24 @@ public class StartChainTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
+    @Test
+    public void homePullToRefreshShowsNewCounts() {
+        savedUser();
+        launch();
+        Activity main = next(MainActivity.class);
+        String created = String.valueOf(WaybillEndpoints.count("CREATED"));
+        TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
+        for (JSONObject w : WaybillEndpoints.waybills()) {
+            if ("CREATED".equals(w.getString("status"))) {
+                w.put("status", "CANCELED");
+            }
+        }
+        // what a pull on the list does
+        SwipeRefreshLayout pull = main.findViewById(R.id.pull_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> "0".equals(text(main, R.id.tv_un_sgin)));
+    }
+
     @Test
     public void agreementPageThenMain() {
         savedUser().put("privacyAgreementStatus", "0");
@@ -146,7 +162,6 @@ public class StartChainTest {
         assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
     }
 
-    @Ignore("needs the app route group: ModifyPwdActivity (me) and SetPayPswdReq (wallet) are not in the build yet")
     @Test
     public void expiredSessionShowsLogoutDialog() {
         savedUser();
