@@ -225,7 +225,7 @@ public class WalletTest {
         type(msg, R.id.et_num, "123");
         type(msg, R.id.et_phone, "13900002222");
         click(msg, R.id.login_send_sms);
-        TestSupport.waitFor(() -> WalletEndpoints.sentCode("13900002222") != null);
+        toast("短信已发送");
         type(msg, R.id.login_phone_et, WalletEndpoints.sentCode("13900002222"));
         click(msg, R.id.btn_next);
         toast("绑定成功");
