@@ -38,7 +38,6 @@ import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WalletEndpoints;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
@@ -67,10 +66,6 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
-        // ARouter is set up once per JVM and keeps the first test's Application for the screens it starts
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         user = AppEndpoints.addUser(PHONE, "abc123");
         user.put("authStatus", "1");
         user.put("userRole", "1");
