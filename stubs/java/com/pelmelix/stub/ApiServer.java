@@ -165,12 +165,13 @@ public final class ApiServer {
         return null;
     }
 
-    /** A new user with the phone, a userId and the base fields (AppEndpoints); the modules add their own fields. */
+    /** A new user with the phone, a userId, the base fields (AppEndpoints) and his wallet (WalletEndpoints); the modules add their own fields. */
     public static JSONObject createUser(String phone) {
         JSONObject u = new JSONObject(true);
         u.put("userId", String.valueOf(10000 + users.size() + 1));
         u.put("phone", phone);
         AppEndpoints.baseFields(u);
+        WalletEndpoints.baseFields(u);
         users.put(u.getString("userId"), u);
         return u;
     }

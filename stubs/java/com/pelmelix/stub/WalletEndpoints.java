@@ -43,7 +43,6 @@ public final class WalletEndpoints {
     private static final Random random = new Random();
 
     private static JSONArray banks;
-    private static JSONObject openingIncome;
 
     private WalletEndpoints() {
     }
@@ -52,9 +51,7 @@ public final class WalletEndpoints {
     static void register() {
         pending.clear();
         codes.clear();
-        JSONObject seed = ApiServer.seed("wallet");
-        banks = seed.getJSONArray("banks");
-        openingIncome = seed.getJSONObject("openingIncome");
+        banks = ApiServer.seed("wallet").getJSONArray("banks");
         ApiServer.route("api/user/pocket/card/list.do", call -> {
             JSONObject rsp = new JSONObject();
             rsp.put("list", cards(call.user()));
@@ -139,6 +136,7 @@ public final class WalletEndpoints {
      * freight income as balance and first trade.
      */
     public static void baseFields(JSONObject user) {
+        JSONObject openingIncome = ApiServer.seed("wallet").getJSONObject("openingIncome");
         String amount = openingIncome.getString("amount");
         JSONObject account = account(user);
         account.put("totalBalance", amount);
