@@ -16,7 +16,8 @@ public final class TestSupport {
 
     /**
      * Starts the stand-in servers (once per JVM) and gives them fresh state. ARouter is set up once
-     * per JVM and keeps the first test's Application, so it is handed this test's.
+     * per JVM and keeps the first test's Application, so it is handed this test's; the last click
+     * of the test before must not make this test's first click a "fast click".
      */
     public static void startServers() throws Exception {
         ApiServer.start();
@@ -24,6 +25,9 @@ public final class TestSupport {
         Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         f.setAccessible(true);
         f.set(null, RuntimeEnvironment.getApplication());
+        Field click = Class.forName("com.pelmelix.agent.base.utils.AgentUtil").getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.set(null, 0L);
     }
 
     /** Runs the main looper until cond holds; fails after 30 s (a loaded machine answers slowly). */
