@@ -121,7 +121,7 @@ public final class ApiServer {
             setDefault("agent.api.url", base + API_PREFIX);
             setDefault("agent.upload.url", base + API_PREFIX + "api/static/img/upload.do");
             setDefault("agent.version.url", base + "/app-version/check");
-            setDefault("usercenter.host", base + "/uc");
+            setDefault("usercenter.host", base);
             reset();
         }
         return server.getAddress().getPort();

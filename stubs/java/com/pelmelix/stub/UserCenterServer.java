@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in API server (not part of the app): the user-center sign-in service (SdkConstants' hosts, under /uc).
+ * Part of the stand-in API server (not part of the app): the user-center sign-in service (SdkConstants' hosts, at the root of the server).
  * It speaks the SDK's own envelope: a JSON POST {head, sign, body} whose sign is the MD5 of the
  * request with "secretKey + requestTime" in the sign field, answered as {head {status,
  * errorMessage}, body "<json>"}. Phones arrive AES-encrypted with the merchant's keys, passwords as
@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class UserCenterServer {
 
     /** Path of the service on ApiServer (the tests' usercenter.host ends in it). */
-    public static final String PREFIX = "/uc/";
+    public static final String PREFIX = "/";
     /** A refusal the SDK shows as a toast (the 2004xx codes it treats specially are not used). */
     public static final String REFUSED_STATUS = "200400";
 

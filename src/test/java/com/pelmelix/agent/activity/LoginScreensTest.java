@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
-import com.pelmelix.stub.ApiServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -165,8 +165,7 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
 
         mainHandler = new Handler(Looper.getMainLooper());
 
-        // Frame work runs on this dedicated thread; it is started here and never quit in the code
-        // shown.
+        // Frame work runs on this dedicated thread; it is started here and quit by release().
         workerThread = new HandlerThread("face_recognize_thread");
         workerThread.start();
 

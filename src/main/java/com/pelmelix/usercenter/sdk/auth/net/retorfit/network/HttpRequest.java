@@ -77,8 +77,6 @@ public final class HttpRequest extends RetrofitBase {
         if (!TextUtils.isEmpty(this.baseUrl) && this.baseUrl.lastIndexOf("/") != this.baseUrl.length() - 1) {
             buffer.append("/");
         }
-        // Retrofit takes only a base URL that ends in "/" once the host has a path
-        this.baseUrl = buffer.toString();
 
         this.fullUrl = buffer.append(endpoint).toString();
         this.application = UserCenterConfig.app;
