@@ -1,14 +1,59 @@
 package com.pelmelix.agent;
 
-import com.pelmelix.stub.ApiServer;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.api.app.GetUserInfoApi;
+import com.pelmelix.agent.api.app.LoginApi;
+import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
+import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.model.app.rsp.LoginRsp;
+import com.pelmelix.agent.model.app.rsp.UserInfoRsp;
+import com.pelmelix.agent.model.driver.bean.CarInfoBean;
+import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
+import com.pelmelix.hyl.net.INetRequestCallBack;
+import com.pelmelix.stub.ApiServer;
+import com.pelmelix.stub.AppEndpoints;
+import com.pelmelix.stub.WaybillEndpoints;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Test helpers: the stand-in servers, and waiting for answers that come back on other threads. */
+/**
+ * Test helpers: the stand-in servers, waiting for answers that come back on other threads, logged-in
+ * users, the screens the app starts, and look-ups of views, toasts, dialogs and the photo picker.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -47,5 +92,346 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // ---- logged-in users -----------------------------------------------------------------------
+
+    public static final String PASSWORD = "abc123";
+    /** The waybill tests' fleet agent. */
+    public static final String PHONE = "13700001234";
+
+    /** A new agent on the stand-in whose LoginRsp is saved as the app saves it after login. */
+    public static JSONObject login() throws Exception {
+        startServers();
+        JSONObject user = AppEndpoints.addUser("13800001111", "abc12345");
+        String token = ApiServer.openSession(user);
+        JSONObject bean = new JSONObject();
+        bean.put("userId", user.getString("userId"));
+        bean.put("phone", user.getString("phone"));
+        bean.put("userRole", user.getString("userRole"));
+        bean.put("token", token);
+        JSONObject rsp = new JSONObject();
+        rsp.put("loginBean", bean);
+        rsp.put("tokenId", token);
+        SharedPreferencesUtil.setLoginInfo(JSON.parseObject(rsp.toJSONString(), LoginRsp.class));
+        return user;
+    }
+
+    /**
+     * A user of this role on the stand-in, logged in as the app logs in (ticket -> LoginRsp saved by
+     * LoginApi, then the user info saved by GetUserInfoApi).
+     */
+    public static JSONObject login(String role) throws Exception {
+        startServers();
+        JSONObject user = AppEndpoints.addUser("13800001111", PASSWORD);
+        user.put("userRole", role);
+        // the wallet account the real server has for every user (WalletEndpoints makes it on first use only)
+        user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "0.00").fluentPut("hasSetPassword", false));
+        login(user);
+        assertNotNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+        return user;
+    }
+
+    /** Logs this stand-in user in as the app does (ticket -> saved LoginRsp) and loads the user info as MainActivity does. */
+    public static void login(JSONObject user) {
+        AtomicBoolean done = new AtomicBoolean();
+        new LoginApi().newLoginReq(ApiServer.issueTicket(user), new INetRequestCallBack<LoginRsp>() {
+            @Override
+            public void onSuccess(LoginRsp rsp) {
+                new GetUserInfoApi().request(new INetRequestCallBack<UserInfoRsp>() {
+                    @Override
+                    public void onSuccess(UserInfoRsp info) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onEnd() {
+                    }
+                });
+            }
+
+            @Override
+            public void onEnd() {
+            }
+        });
+        waitFor(done::get);
+    }
+
+    /** A fleet agent who has signed the fleet contract, logged in through the password login's API. */
+    public static JSONObject logIn() throws Exception {
+        startServers();
+        JSONObject user = AppEndpoints.addUser(PHONE, "abc123");
+        user.put("fleetContractSigned", "1");
+        user.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());
+        JSONObject company = new JSONObject();
+        company.put("driverOptPower", "1");
+        company.put("driverDispatchAuthLevel", "0");
+        company.put("vehicleDispatchAuthLevel", "0");
+        user.put("fleetCompanyResp", company);
+        final boolean[] done = {false};
+        // as LoginPresenter does with the password login's answer
+        new LoginApi().pswdloginRequest(PHONE, "abc123", new INetRequestCallBack<LoginRsp>() {
+            @Override
+            public void onSuccess(LoginRsp data) {
+                SharedPreferencesUtil.setLoginInfo(data);
+            }
+
+            @Override
+            public void onEnd() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return user;
+    }
+
+    /** Joins a seed driver (and his vehicles of these ids) to the agent's fleet through the app's API. */
+    public static void join(String driverId, String phone, String... vehicleIds) {
+        AddDriverToFleetReq req = new AddDriverToFleetReq();
+        req.setId(driverId);
+        req.setPhone(phone);
+        ArrayList<CarInfoBean> cars = new ArrayList<>();
+        for (String id : vehicleIds) {
+            CarInfoBean car = new CarInfoBean();
+            car.setId(id);
+            cars.add(car);
+        }
+        req.setDriverVehicleReqList(cars);
+        final boolean[] done = {false};
+        new AddDriverToFleetApi().request(req, new INetRequestCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onEnd() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    // ---- MainActivity's tabs -------------------------------------------------------------------
+
+    /** The last MainActivity that meTab() opened. */
+    public static ActivityController<MainActivity> main;
+
+    /** The Me tab of MainActivity, where MeWalletView sits. */
+    public static MainActivity meTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rb_me);
+        waitFor(() -> main.get().findViewById(com.pelmelix.agent.wallet.R.id.ll_bank_list) != null);
+        return main.get();
+    }
+
+    /** The app's main screen on its Driver tab, as the user opens it. */
+    public static MainActivity driverTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(MainActivity.tab_driver).performClick();
+        waitFor(() -> main.findViewById(com.pelmelix.agent.drvier.R.id.rg_login) != null);
+        return main;
+    }
+
+    /** MainActivity with the Waybill tab checked, its first page listed. */
+    public static MainActivity waybillTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_waybill).performClick();
+        // the list and MainPresenter's user info (which the dispatch gate reads) both come from the stand-in
+        waitFor(() -> rows(main).size() > 0 && SharedPreferencesUtil.getUserInfo().getFleetContractSigned() != null);
+        return main;
+    }
+
+    /** Checks the status tab and waits for its list. */
+    public static void tab(Activity main, int id) {
+        main.findViewById(id).performClick();
+        waitFor(() -> rows(main).size() > 0);
+    }
+
+    // ---- screens the app starts ----------------------------------------------------------------
+
+    /** The next activity the app starts (ARouter starts it from its own thread through the main looper). */
+    public static Intent next() {
+        Intent[] i = {null};
+        waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** The intent of the screen the app started last, which must be of this class (permission requests skipped). */
+    public static Intent next(String className) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] i = {null};
+        waitFor(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null && i[0].getComponent() != null);
+        if (!className.equals(i[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + i[0].getComponent().getClassName());
+        }
+        return i[0];
+    }
+
+    /** The activity the app started last (through ARouter or an intent), created and resumed. */
+    public static <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type.getName())).setup().get();
+    }
+
+    /** Starts the activity that the app has just asked for (ARouter, startActivity...). */
+    public static <T extends Activity> T next(Class<T> type) {
+        return started(type);
+    }
+
+    // ---- views ---------------------------------------------------------------------------------
+
+    /** The view showing exactly this text (not typed into an input), or null; lays the window out first. */
+    public static View text(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return find(root, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static boolean visible(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Waits for a view with this text and taps it: the tap goes to it or the nearest parent that takes clicks. */
+    public static void click(Activity activity, String text) {
+        waitFor(() -> text(activity, text) != null);
+        View v = text(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Clicks the view with this id and runs the main looper. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Clicks the view with this text in the popup window shown last (BottomPop). */
+    public static void clickInPopup(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(0, 0);
+        find(content, text).performClick();
+    }
+
+    /** Types into the screen's search bar (DriverSerachView) and taps 搜索. */
+    public static void search(Activity activity, String text) {
+        ((EditText) activity.findViewById(com.pelmelix.agent.base.R.id.et_search)).setText(text);
+        click(activity, "搜索");
+    }
+
+    /** The rows of the list showing now. */
+    public static List<View> rows(Activity a) {
+        List<View> out = new ArrayList<>();
+        RecyclerView rv = shown(a.getWindow().getDecorView(), RecyclerView.class);
+        if (rv != null) {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                out.add(rv.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /** The number of items in the screen's list (R.id.recyclerView), shown or not. */
+    public static int itemCount(Activity screen) {
+        return ((RecyclerView) screen.findViewById(com.pelmelix.agent.wallet.R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Lays the window out tall enough to show a whole details list. */
+    public static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 6000);
+    }
+
+    public static <T extends View> T shown(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = shown(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- toasts, dialogs, the photo picker -----------------------------------------------------
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for this toast. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** Waits until the latest toast says text. */
+    public static void waitToast(String text) {
+        toast(text);
+    }
+
+    public static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Clicks a view of the latest dialog (HylAlertDialog, CheckVersionDialog ...). */
+    public static void clickDialog(int id) {
+        dialog().getWindow().findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Types the pay password into SetPswdDialog's grid (it sends when six are typed). */
+    public static void payPassword(String password) {
+        GridPasswordView grid = ShadowDialog.getLatestDialog().findViewById(com.pelmelix.agent.wallet.R.id.pswView);
+        ((EditText) grid.getChildAt(0)).setText(password);
+    }
+
+    /** Answers the photo picker the activity has just opened (PhotoSelectActivity) and waits for the upload. */
+    public static void pickPhoto(Activity activity) throws IOException {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no photo picker", pick);
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getAbsolutePath()));
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

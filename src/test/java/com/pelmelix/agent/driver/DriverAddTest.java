@@ -26,28 +26,28 @@ public class DriverAddTest {
 
     @Before
     public void setUp() throws Exception {
-        Fleet.login();
-        main = Fleet.driverTab();
-        Fleet.click(main, "添加司机");
-        add = Fleet.next(SearchDriverResultActivity.class);
+        TestSupport.login();
+        main = TestSupport.driverTab();
+        TestSupport.click(main, "添加司机");
+        add = TestSupport.next(SearchDriverResultActivity.class);
     }
 
     @Test
     public void addsTheDriverFoundWithHisVehicles() {
         type("13900000001");
-        TestSupport.waitFor(() -> Fleet.text(add, "王建国") != null && Fleet.text(add, "沪A12345") != null);
-        Fleet.click(add, "添加");
-        Fleet.toast("添加成功");
-        TestSupport.waitFor(() -> Fleet.text(main, "王建国") != null);
+        TestSupport.waitFor(() -> TestSupport.text(add, "王建国") != null && TestSupport.text(add, "沪A12345") != null);
+        TestSupport.click(add, "添加");
+        TestSupport.toast("添加成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, "王建国") != null);
         ((RadioGroup) main.findViewById(R.id.rg_login)).getChildAt(1).performClick();
-        TestSupport.waitFor(() -> Fleet.text(main, "苏E6789D") != null);
+        TestSupport.waitFor(() -> TestSupport.text(main, "苏E6789D") != null);
     }
 
     @Test
     public void invitesAnUnknownPhoneBySms() {
         type("13912345678");
-        Fleet.click(add, "发送短信通知");
-        TestSupport.waitFor(() -> Fleet.text(add, "已发送短信通知") != null);
+        TestSupport.click(add, "发送短信通知");
+        TestSupport.waitFor(() -> TestSupport.text(add, "已发送短信通知") != null);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class DriverAddTest {
         assertEquals(View.GONE, add.displayPhoneLayout.getVisibility());
         type("13900000002");
         assertEquals(View.VISIBLE, add.displayPhoneLayout.getVisibility());
-        TestSupport.waitFor(() -> Fleet.text(add, "李志强") != null);
+        TestSupport.waitFor(() -> TestSupport.text(add, "李志强") != null);
     }
 
     private void type(String phone) {

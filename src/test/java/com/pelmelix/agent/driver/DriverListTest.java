@@ -15,13 +15,13 @@ public class DriverListTest {
 
     @Test
     public void listsAndSearchesDrivers() throws Exception {
-        Fleet.login();
-        Fleet.join("D9001", "13900000001", "V9001", "V9002");
-        Fleet.join("D9002", "13900000002", "V9003");
-        MainActivity main = Fleet.driverTab();
-        TestSupport.waitFor(() -> Fleet.text(main, "王建国") != null && Fleet.text(main, "李志强") != null);
-        Fleet.search(main, "0002");
-        TestSupport.waitFor(() -> Fleet.text(main, "王建国") == null);
-        assertNotNull(Fleet.text(main, "李志强"));
+        TestSupport.login();
+        TestSupport.join("D9001", "13900000001", "V9001", "V9002");
+        TestSupport.join("D9002", "13900000002", "V9003");
+        MainActivity main = TestSupport.driverTab();
+        TestSupport.waitFor(() -> TestSupport.text(main, "王建国") != null && TestSupport.text(main, "李志强") != null);
+        TestSupport.search(main, "0002");
+        TestSupport.waitFor(() -> TestSupport.text(main, "王建国") == null);
+        assertNotNull(TestSupport.text(main, "李志强"));
     }
 }

@@ -21,34 +21,34 @@ public class DriverProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        Fleet.login();
-        Fleet.join("D9003", "13900000003");
-        main = Fleet.driverTab();
-        Fleet.click(main, "张伟");
-        SearchDriverResultActivity found = Fleet.next(SearchDriverResultActivity.class);
-        Fleet.click(found, "张伟");
-        info = Fleet.next(DriverInfoActivity.class);
+        TestSupport.login();
+        TestSupport.join("D9003", "13900000003");
+        main = TestSupport.driverTab();
+        TestSupport.click(main, "张伟");
+        SearchDriverResultActivity found = TestSupport.next(SearchDriverResultActivity.class);
+        TestSupport.click(found, "张伟");
+        info = TestSupport.next(DriverInfoActivity.class);
     }
 
     @Test
     public void uploadsPhotosAndTellsThatRecognitionIsMissing() throws Exception {
         info.qualImage.performClick();
-        Fleet.pickPhoto(info);
+        TestSupport.pickPhoto(info);
         // the uploaded photo's URL is loaded into the slot (Glide tags the view with its request)
         TestSupport.waitFor(() -> info.qualImage.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
         info.driverImage.performClick();
-        Fleet.pickPhoto(info);
-        Fleet.toast("驾驶证识别失败,请重新拍摄");
+        TestSupport.pickPhoto(info);
+        TestSupport.toast("驾驶证识别失败,请重新拍摄");
         info.fontImage.performClick();
-        Fleet.next(CameraActivity.class);
-        Fleet.toast(OCR.NOT_AVAILABLE);
+        TestSupport.next(CameraActivity.class);
+        TestSupport.toast(OCR.NOT_AVAILABLE);
     }
 
     @Test
     public void removesTheDriver() {
         info.titleView.findViewById(com.pelmelix.hyl.R.id.tv_right).performClick();
-        Fleet.clickInPopup("删除");
-        Fleet.toast("删除成功");
-        TestSupport.waitFor(() -> Fleet.text(main, "暂无司机") != null);
+        TestSupport.clickInPopup("删除");
+        TestSupport.toast("删除成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, "暂无司机") != null);
     }
 }

@@ -26,58 +26,58 @@ public class VehicleTest {
 
     @Before
     public void setUp() throws Exception {
-        Fleet.login();
-        Fleet.join("D9001", "13900000001", "V9001", "V9002");
-        Fleet.join("D9002", "13900000002", "V9003");
-        main = Fleet.driverTab();
+        TestSupport.login();
+        TestSupport.join("D9001", "13900000001", "V9001", "V9002");
+        TestSupport.join("D9002", "13900000002", "V9003");
+        main = TestSupport.driverTab();
         ((RadioGroup) main.findViewById(R.id.rg_login)).getChildAt(1).performClick();
-        TestSupport.waitFor(() -> Fleet.text(main, "沪A12345") != null && Fleet.text(main, "浙B55667") != null);
+        TestSupport.waitFor(() -> TestSupport.text(main, "沪A12345") != null && TestSupport.text(main, "浙B55667") != null);
     }
 
     @Test
     public void searchesByPlate() {
-        Fleet.search(main, "苏E");
-        TestSupport.waitFor(() -> Fleet.text(main, "沪A12345") == null);
-        assertNotNull(Fleet.text(main, "苏E6789D"));
+        TestSupport.search(main, "苏E");
+        TestSupport.waitFor(() -> TestSupport.text(main, "沪A12345") == null);
+        assertNotNull(TestSupport.text(main, "苏E6789D"));
     }
 
     @Test
     public void editsTypeLengthAndTonnage() {
-        Fleet.click(main, "苏E6789D");
-        CarInfoActivity car = Fleet.next(CarInfoActivity.class);
+        TestSupport.click(main, "苏E6789D");
+        CarInfoActivity car = TestSupport.next(CarInfoActivity.class);
         car.typeLengthEdit.getEditText().performClick();
-        ChooseCarTypeActivity choose = Fleet.next(ChooseCarTypeActivity.class);
-        Fleet.click(choose, "冷藏车");
-        Fleet.click(choose, "7.7");
+        ChooseCarTypeActivity choose = TestSupport.next(ChooseCarTypeActivity.class);
+        TestSupport.click(choose, "冷藏车");
+        TestSupport.click(choose, "7.7");
         choose.weightEdit.setText("12");
-        Fleet.click(choose, "确定");
+        TestSupport.click(choose, "确定");
         shadowOf(car).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("冷藏车|7.7|12", car.typeLengthEdit.getText());
-        Fleet.click(car, "提交");
-        Fleet.toast("添加成功");
-        TestSupport.waitFor(() -> Fleet.text(main, "冷藏车|7.7") != null);
+        TestSupport.click(car, "提交");
+        TestSupport.toast("添加成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, "冷藏车|7.7") != null);
     }
 
     @Test
     public void removesAVehicle() {
-        Fleet.click(main, "浙B55667");
-        CarInfoActivity car = Fleet.next(CarInfoActivity.class);
+        TestSupport.click(main, "浙B55667");
+        CarInfoActivity car = TestSupport.next(CarInfoActivity.class);
         car.titleView.findViewById(com.pelmelix.hyl.R.id.tv_right).performClick();
-        Fleet.clickInPopup("删除");
-        Fleet.toast("删除成功");
-        TestSupport.waitFor(() -> Fleet.text(main, "浙B55667") == null && Fleet.text(main, "沪A12345") != null);
+        TestSupport.clickInPopup("删除");
+        TestSupport.toast("删除成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, "浙B55667") == null && TestSupport.text(main, "沪A12345") != null);
     }
 
     @Test
     public void newVehicleNeedsTheRecognisedPlatePhotoFirst() throws Exception {
-        Fleet.click(main, "添加车辆");
-        CarInfoActivity car = Fleet.next(CarInfoActivity.class);
+        TestSupport.click(main, "添加车辆");
+        CarInfoActivity car = TestSupport.next(CarInfoActivity.class);
         car.drivingImage.performClick();
-        Fleet.toast("请先进行人车合影");
+        TestSupport.toast("请先进行人车合影");
         car.carPersonlImage.performClick();
-        Fleet.pickPhoto(car);
-        Fleet.toast("车牌识别失败,请重新拍摄");
-        Fleet.click(car, "提交");
-        Fleet.toast("请上传人车合影");
+        TestSupport.pickPhoto(car);
+        TestSupport.toast("车牌识别失败,请重新拍摄");
+        TestSupport.click(car, "提交");
+        TestSupport.toast("请上传人车合影");
     }
 }

@@ -35,73 +35,73 @@ public class AccountSafetyTest {
 
     @Before
     public void setUp() throws Exception {
-        user = Me.login("1");
+        user = TestSupport.login("1");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Me.click(setting, R.id.rl_account_safe);
-        safety = Me.started(AccountSafelyActivity.class);
+        TestSupport.click(setting, R.id.rl_account_safe);
+        safety = TestSupport.started(AccountSafelyActivity.class);
     }
 
     private ModifyPwdActivity modifyPwd(String old, String pwd, String confirm) {
-        Me.click(safety, R.id.rel_pwd);
-        ModifyPwdActivity modify = Me.started(ModifyPwdActivity.class);
+        TestSupport.click(safety, R.id.rel_pwd);
+        ModifyPwdActivity modify = TestSupport.started(ModifyPwdActivity.class);
         ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_old_pwd)).setText(old);
         ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_new_pwd)).setText(pwd);
         ((EditText) modify.findViewById(com.pelmelix.agent.R.id.et_confirm_pwd)).setText(confirm);
-        Me.click(modify, com.pelmelix.agent.R.id.btn_ok);
+        TestSupport.click(modify, com.pelmelix.agent.R.id.btn_ok);
         return modify;
     }
 
     @Test
     public void changeLoginPassword_theNewOneLogsInNext() {
-        ModifyPwdActivity modify = modifyPwd(Me.PASSWORD, "newpass88", "newpass88");
-        Me.waitToast("修改成功");
+        ModifyPwdActivity modify = modifyPwd(TestSupport.PASSWORD, "newpass88", "newpass88");
+        TestSupport.waitToast("修改成功");
         assertTrue(modify.isFinishing());
         assertEquals(ApiServer.md5("newpass88"), user.getString("password"));
     }
 
     @Test
     public void passwordRules_lengthAndConfirmation() {
-        ModifyPwdActivity shortOne = modifyPwd(Me.PASSWORD, "12345", "12345");
-        assertEquals("密码长度不符", Me.toast());
+        ModifyPwdActivity shortOne = modifyPwd(TestSupport.PASSWORD, "12345", "12345");
+        assertEquals("密码长度不符", TestSupport.toast());
         assertFalse(shortOne.isFinishing());
-        ModifyPwdActivity mismatch = modifyPwd(Me.PASSWORD, "newpass88", "newpass89");
-        assertEquals("两次输入的密码不一致", Me.toast());
+        ModifyPwdActivity mismatch = modifyPwd(TestSupport.PASSWORD, "newpass88", "newpass89");
+        assertEquals("两次输入的密码不一致", TestSupport.toast());
         assertFalse(mismatch.isFinishing());
-        assertEquals(ApiServer.md5(Me.PASSWORD), user.getString("password"));
+        assertEquals(ApiServer.md5(TestSupport.PASSWORD), user.getString("password"));
     }
 
     @Test
     public void forgetPayPassword_isSetAgainWithAnSmsCode() {
-        Me.click(safety, R.id.rl_forget_pay_pwd);
-        ForgetPwdActivity forget = Me.started(ForgetPwdActivity.class);
+        TestSupport.click(safety, R.id.rl_forget_pay_pwd);
+        ForgetPwdActivity forget = TestSupport.started(ForgetPwdActivity.class);
         assertEquals(3, forget.getIntent().getIntExtra("openForgetPwdActivity", 0));
-        Me.click(forget, com.pelmelix.hyl.R.id.login_send_sms);
+        TestSupport.click(forget, com.pelmelix.hyl.R.id.login_send_sms);
         TestSupport.waitFor(() -> AppEndpoints.sentCode(user.getString("phone")) != null);
         ((EditText) forget.findViewById(com.pelmelix.hyl.R.id.login_phone_et)).setText(AppEndpoints.sentCode(user.getString("phone")));
         ((EditText) forget.findViewById(com.pelmelix.agent.R.id.et_forget_pwd)).setText("135790");
-        Me.click(forget, com.pelmelix.agent.R.id.btn_ok);
-        Me.waitToast("密码设置成功");
+        TestSupport.click(forget, com.pelmelix.agent.R.id.btn_ok);
+        TestSupport.waitToast("密码设置成功");
         assertEquals(ApiServer.md5("135790"), user.getString("payPassword"));
     }
 
     @Test
     public void cancelAccount_afterTheCheckTheAccountCanNoLongerLogIn() {
-        Me.click(safety, R.id.rl_cancle);
-        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
-        Me.clickDialog(com.pelmelix.agent.base.R.id.tv_check_type);
-        ((PelmelixEditText) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.et_pswd)).setText(Me.PASSWORD);
-        Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
+        TestSupport.click(safety, R.id.rl_cancle);
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
+        TestSupport.clickDialog(com.pelmelix.agent.base.R.id.tv_check_type);
+        ((PelmelixEditText) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.et_pswd)).setText(TestSupport.PASSWORD);
+        TestSupport.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
         TestSupport.waitFor(() -> user.getBooleanValue("unregistered"));
 
-        new LoginApi().pswdloginRequest(user.getString("phone"), Me.PASSWORD, null);
-        Me.waitToast("该账号已注销");
+        new LoginApi().pswdloginRequest(user.getString("phone"), TestSupport.PASSWORD, null);
+        TestSupport.waitToast("该账号已注销");
 
-        Me.click(safety, R.id.rl_cancle);
+        TestSupport.click(safety, R.id.rl_cancle);
         TestSupport.waitFor(() -> {
-            TextView title = Me.dialog().getWindow().findViewById(com.pelmelix.hyl.R.id.dialog_custom_title);
+            TextView title = TestSupport.dialog().getWindow().findViewById(com.pelmelix.hyl.R.id.dialog_custom_title);
             return title != null && "申请成功".equals(title.getText().toString());
         });
-        Me.clickDialog(com.pelmelix.hyl.R.id.btn_cancel);
+        TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_cancel);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

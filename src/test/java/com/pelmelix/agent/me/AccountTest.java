@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.activity.WebViewActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelmelix.agent.base.utils.RouteMe;
@@ -31,42 +32,42 @@ public class AccountTest {
 
     @Test
     public void personalCheck_faceCheckIsNotAvailableHere() throws Exception {
-        Me.login("0");
+        TestSupport.login("0");
         ARouter.getInstance().build(RouteMe.me_personal).withSerializable("userInfoRsp", SharedPreferencesUtil.getUserInfo())
                 .withString("btnName", RouteMe.personal_btn_name_submit).navigation();
-        PersonalInfoActivity personal = Me.started(PersonalInfoActivity.class);
-        Me.click(personal, R.id.btn_next);
-        assertEquals("请进行人脸识别", Me.toast());
+        PersonalInfoActivity personal = TestSupport.started(PersonalInfoActivity.class);
+        TestSupport.click(personal, R.id.btn_next);
+        assertEquals("请进行人脸识别", TestSupport.toast());
 
-        Me.click(personal, R.id.ll_psersonal_image);
+        TestSupport.click(personal, R.id.ll_psersonal_image);
         ShadowActivity.IntentForResult face = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(9999, face.requestCode);
         FaceLivenessActivity liveness = Robolectric.buildActivity(FaceLivenessActivity.class, face.intent).setup().get();
-        assertEquals("人脸识别不可用", Me.toast());
+        assertEquals("人脸识别不可用", TestSupport.toast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
     }
 
     @Test
     public void about_opensItsWebPages() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         RouteMe.startSetting();
-        Me.click(Me.started(SettingActivity.class), R.id.rel_about_us);
-        AboutActivity about = Me.started(AboutActivity.class);
+        TestSupport.click(TestSupport.started(SettingActivity.class), R.id.rel_about_us);
+        AboutActivity about = TestSupport.started(AboutActivity.class);
         assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        Me.click(about, R.id.rel_about_us);
-        WebViewActivity page = Me.started(WebViewActivity.class);
+        TestSupport.click(about, R.id.rel_about_us);
+        WebViewActivity page = TestSupport.started(WebViewActivity.class);
         WebIntentBean bean = (WebIntentBean) page.getIntent().getSerializableExtra("webIntentBean");
         assertEquals("公司介绍", bean.getTitle());
-        Me.click(about, R.id.rel_safe);
-        assertEquals("注册协议", ((WebIntentBean) Me.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean")).getTitle());
+        TestSupport.click(about, R.id.rel_safe);
+        assertEquals("注册协议", ((WebIntentBean) TestSupport.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean")).getTitle());
     }
 
     @Test
     public void helpHub_opensFeedback() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         RouteMe.startHelpAndFeed();
-        HelpAndFeedActivity help = Me.started(HelpAndFeedActivity.class);
-        Me.click(help, R.id.ll_feed);
+        HelpAndFeedActivity help = TestSupport.started(HelpAndFeedActivity.class);
+        TestSupport.click(help, R.id.ll_feed);
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
     }

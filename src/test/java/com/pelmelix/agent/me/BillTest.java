@@ -40,7 +40,7 @@ public class BillTest {
 
     @Before
     public void setUp() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
     }
 
     /** The rows the list shows once laid out. */
@@ -51,10 +51,10 @@ public class BillTest {
     @Test
     public void history_picksAMonthAndListsItsBills() {
         RouteMe.startBillHistory();
-        BillHistoryActivity history = Me.started(BillHistoryActivity.class);
+        BillHistoryActivity history = TestSupport.started(BillHistoryActivity.class);
         TextView month = history.findViewById(R.id.tv_time_select);
         ((View) month.getParent()).performClick();
-        AlertDialog picker = Me.dialog();
+        AlertDialog picker = TestSupport.dialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         NumberPicker year = (NumberPicker) wheels.getChildAt(0);
         assertEquals(2018, year.getMinValue());
@@ -73,7 +73,7 @@ public class BillTest {
     @Test
     public void checkBill_submitsTheInvoiceForReview() throws Exception {
         RouteMe.startBillInfo("B202405");
-        BillInfoActivity info = Me.started(BillInfoActivity.class);
+        BillInfoActivity info = TestSupport.started(BillInfoActivity.class);
         TextView check = info.findViewById(R.id.btn_check);
         TestSupport.waitFor(() -> check.getVisibility() == View.VISIBLE);
         assertEquals("核对账单并开票", check.getText().toString());
@@ -81,16 +81,16 @@ public class BillTest {
 
         ((PelmelixEditText) info.findViewById(R.id.et_invoice_no)).setText("04418888");
         ((PelmelixEditText) info.findViewById(R.id.et_track_no)).setText("SF0000000001");
-        Me.click(info, R.id.btn_check);
-        assertEquals("请上传发票照片", Me.toast());
+        TestSupport.click(info, R.id.btn_check);
+        assertEquals("请上传发票照片", TestSupport.toast());
 
-        Me.click(info, R.id.iv_image);
-        Me.pickPhoto(info);
-        Me.click(info, R.id.btn_check);
-        Me.waitToast("账单已提交成功，请等待审核");
+        TestSupport.click(info, R.id.iv_image);
+        TestSupport.pickPhoto(info);
+        TestSupport.click(info, R.id.btn_check);
+        TestSupport.waitToast("账单已提交成功，请等待审核");
         assertTrue(info.isFinishing());
         RouteMe.startBillInfo("B202405");
-        BillInfoActivity again = Me.started(BillInfoActivity.class);
+        BillInfoActivity again = TestSupport.started(BillInfoActivity.class);
         TextView remark = again.findViewById(R.id.tv_remark);
         TestSupport.waitFor(() -> "账单审核中,请耐心等待".equals(remark.getText().toString()));
     }
@@ -98,47 +98,47 @@ public class BillTest {
     @Test
     public void download_refusesABadAddressAndSendsTheBill() {
         RouteMe.startDownLoadBill("B202405", "2024-05-01 至 2024-05-31");
-        DownLoadBillActivity download = Me.started(DownLoadBillActivity.class);
+        DownLoadBillActivity download = TestSupport.started(DownLoadBillActivity.class);
         PelmelixEditText email = download.findViewById(R.id.et_email);
         email.setText("fleet@example");
-        Me.click(download, R.id.btn_submit);
-        assertEquals("请填写正确的邮箱", Me.toast());
+        TestSupport.click(download, R.id.btn_submit);
+        assertEquals("请填写正确的邮箱", TestSupport.toast());
         assertTrue(BillEndpoints.downloads.isEmpty());
 
         email.setText("fleet@example.com");
-        Me.click(download, R.id.btn_submit);
-        Me.waitToast("提交成功，账单已发送至您的邮箱");
+        TestSupport.click(download, R.id.btn_submit);
+        TestSupport.waitToast("提交成功，账单已发送至您的邮箱");
         assertEquals("B202405", BillEndpoints.downloads.getJSONObject(0).getString("billId"));
     }
 
     @Test
     public void abnormalFee_isShownAndAComplaintIsRecorded() {
         RouteMe.startException("SR2405001");
-        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
+        ExceptionBillDetailsActivity fee = TestSupport.started(ExceptionBillDetailsActivity.class);
         TextView complain = fee.findViewById(R.id.tv_complain);
         TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
         assertEquals(2, ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount());
         complain.performClick();
-        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
-        Me.waitToast("已提交申诉");
+        TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        TestSupport.waitToast("已提交申诉");
         assertEquals("SR2405001", BillEndpoints.complaints.getJSONObject(0).getString("orderNo"));
 
         RouteMe.startException("SR2405001");
-        ExceptionBillDetailsActivity again = Me.started(ExceptionBillDetailsActivity.class);
+        ExceptionBillDetailsActivity again = TestSupport.started(ExceptionBillDetailsActivity.class);
         TestSupport.waitFor(() -> again.findViewById(R.id.tv_complain).getVisibility() == View.VISIBLE);
-        Me.click(again, R.id.tv_complain);
-        assertEquals("异常申请已提交,请等待审核", Me.toast());
+        TestSupport.click(again, R.id.tv_complain);
+        assertEquals("异常申请已提交,请等待审核", TestSupport.toast());
     }
 
     @Test
     public void complaintWithoutAbnormalFee_isRefused() {
         RouteMe.startException("SR2405002");
-        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
+        ExceptionBillDetailsActivity fee = TestSupport.started(ExceptionBillDetailsActivity.class);
         TextView complain = fee.findViewById(R.id.tv_complain);
         TestSupport.waitFor(() -> complain.getVisibility() == View.VISIBLE);
         complain.performClick();
-        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
-        Me.waitToast("该订单没有异常运费");
+        TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        TestSupport.waitToast("该订单没有异常运费");
         assertTrue(BillEndpoints.complaints.isEmpty());
         assertFalse(fee.isFinishing());
     }
@@ -158,13 +158,13 @@ public class BillTest {
     @Test
     public void myBills_listsIssuedBillsAndUnbilledOrders() {
         RouteMe.startMyBill();
-        MyBillActivity bills = Me.started(MyBillActivity.class);
+        MyBillActivity bills = TestSupport.started(MyBillActivity.class);
         TestSupport.waitFor(() -> rows(tab(bills, 0)).getChildCount() == 3);
         View first = rows(tab(bills, 0)).getChildAt(0);
         assertEquals("2024-05-01   至   2024-05-31", ((TextView) first.findViewById(R.id.tv_cycle)).getText().toString());
         assertEquals("核对账单并开票", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
 
-        Me.click(bills, R.id.rb_no_bill);
+        TestSupport.click(bills, R.id.rb_no_bill);
         TestSupport.waitFor(() -> bills.getSupportFragmentManager().getFragments().size() == 2 && rows(tab(bills, 1)).getChildCount() == 3);
         assertEquals("No.TH20240602000041", ((TextView) rows(tab(bills, 1)).getChildAt(0).findViewById(R.id.tv_no)).getText().toString());
     }
@@ -172,10 +172,10 @@ public class BillTest {
     @Test
     public void billOrders_openTheWaybill() {
         RouteMe.startMyBill();
-        MyBillActivity bills = Me.started(MyBillActivity.class);
+        MyBillActivity bills = TestSupport.started(MyBillActivity.class);
         TestSupport.waitFor(() -> rows(tab(bills, 0)).getChildCount() > 0);
         rows(tab(bills, 0)).getChildAt(0).performClick();
-        BillListActivity orders = Me.started(BillListActivity.class);
+        BillListActivity orders = TestSupport.started(BillListActivity.class);
         TestSupport.waitFor(() -> rows(orders).getChildCount() == 2);
         rows(orders).getChildAt(0).performClick();
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

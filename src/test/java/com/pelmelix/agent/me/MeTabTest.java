@@ -46,7 +46,7 @@ public class MeTabTest {
 
     @Test
     public void summary_showsNameCompanyAuthAndBalance() throws Exception {
-        JSONObject user = Me.login("0");
+        JSONObject user = TestSupport.login("0");
         user.put("comInfoStatus", "1");
         user.put("fleetCompanyResp", new JSONObject().fluentPut("name", "鹏程物流有限公司"));
         user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "1280.50"));
@@ -61,24 +61,24 @@ public class MeTabTest {
 
     @Test
     public void role_decidesCompanyOrFleetScreen() throws Exception {
-        JSONObject user = Me.login("1");
+        JSONObject user = TestSupport.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        Me.started(PersonalCarTeamActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        TestSupport.started(PersonalCarTeamActivity.class);
 
         user.put("userRole", "0");
         main.pause().resume();
         TestSupport.waitFor(() -> "0".equals(SharedPreferencesUtil.getUserInfo().getUserRole()));
         Thread.sleep(600); // RouteMe takes a second tap within 500 ms as a double tap
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        Me.started(CompanyInfoActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        TestSupport.started(CompanyInfoActivity.class);
     }
 
     @Test
     public void userCentre_quitLogsOut() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
         TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
         Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
@@ -91,11 +91,11 @@ public class MeTabTest {
 
     @Test
     public void customerService_dialsThePhone() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         MainActivity me = meTab();
         assertEquals("01012345678", text(me, com.pelmelix.agent.R.id.tv_phone));
-        Me.click(me, com.pelmelix.agent.R.id.ll_phone);
-        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_phone);
+        TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
         Intent dial = shadowOf(me).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01012345678", dial.getDataString());
@@ -103,29 +103,29 @@ public class MeTabTest {
 
     @Test
     public void creditLimit_opensItsPage() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_limit);
-        Me.started(LimitActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_limit);
+        TestSupport.started(LimitActivity.class);
     }
 
     @Test
     public void fleetInfo_sentIsWhatTheMeTabShows() throws Exception {
-        JSONObject user = Me.login("1");
+        JSONObject user = TestSupport.login("1");
         user.remove("comAuthStatus"); // nothing submitted yet: the form is open
         MainActivity me = meTab();
         assertEquals("还没有完善车队信息", text(me, com.pelmelix.agent.R.id.tv_company_name));
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        PersonalCarTeamActivity team = Me.started(PersonalCarTeamActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        PersonalCarTeamActivity team = TestSupport.started(PersonalCarTeamActivity.class);
         ((PelmelixEditText) team.findViewById(R.id.et_car_team)).setText("顺达车队");
         ((PelmelixEditText) team.findViewById(R.id.et_address)).getEditText().performClick();
-        Me.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> !Me.dialog().isShowing());
+        TestSupport.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !TestSupport.dialog().isShowing());
         ((PelmelixEditText) team.findViewById(R.id.et_details_address)).setText("建国路1号");
-        Me.click(team, R.id.btn_next);
+        TestSupport.click(team, R.id.btn_next);
         TestSupport.waitFor(() -> user.getJSONObject("fleetCompanyResp") != null);
         assertEquals("顺达车队", user.getJSONObject("fleetCompanyResp").getString("name"));
-        Me.started(MainActivity.class);
+        TestSupport.started(MainActivity.class);
 
         main.pause().resume();
         TestSupport.waitFor(() -> "顺达车队".equals(text(me, com.pelmelix.agent.R.id.tv_company_name)));
@@ -133,20 +133,20 @@ public class MeTabTest {
 
     @Test
     public void companyCertification_isSentForReview() throws Exception {
-        JSONObject user = Me.login("0");
+        JSONObject user = TestSupport.login("0");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        CompanyInfoActivity company = Me.started(CompanyInfoActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        CompanyInfoActivity company = TestSupport.started(CompanyInfoActivity.class);
         for (int image : new int[]{R.id.ll_bussiness, R.id.ll_road, R.id.ll_book}) {
-            Me.click(company, image);
-            Me.pickPhoto(company);
+            TestSupport.click(company, image);
+            TestSupport.pickPhoto(company);
         }
         ((PelmelixEditText) company.findViewById(R.id.et_credit_code)).setText("91110105MA01XYZ12K");
         ((PelmelixEditText) company.findViewById(R.id.et_company_name)).setText("鹏程物流有限公司");
         ((PelmelixEditText) company.findViewById(R.id.et_address)).setText("北京市朝阳区建国路1号");
-        Me.click(company, R.id.btn_next);
+        TestSupport.click(company, R.id.btn_next);
         TestSupport.waitFor(() -> "2".equals(user.getString("comAuthStatus")));
-        Me.started(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
         assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
     }

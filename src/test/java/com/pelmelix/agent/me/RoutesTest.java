@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 
@@ -33,7 +34,7 @@ public class RoutesTest {
 
     @Test
     public void everyMeRoute_opensItsScreen() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         opens(RouteMe.me_setting, RouteMe::startSetting);
         opens(RouteMe.me_about, RouteMe::startAbout);
         opens(RouteMe.me_feed_back, RouteMe::startFeedBack);

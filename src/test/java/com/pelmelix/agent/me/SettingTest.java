@@ -39,11 +39,11 @@ public class SettingTest {
 
     @Before
     public void setUp() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         // Constants fixes its paths once per JVM: keep the storage root they were made from
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.BASE_CACHE_PATH).getParentFile().getParentFile().toPath());
         RouteMe.startSetting();
-        setting = Me.started(SettingActivity.class);
+        setting = TestSupport.started(SettingActivity.class);
     }
 
     @Test
@@ -53,18 +53,18 @@ public class SettingTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[2048]);
         }
-        Me.click(setting, R.id.rl_clean);
-        Me.waitToast("清除成功");
+        TestSupport.click(setting, R.id.rl_clean);
+        TestSupport.waitToast("清除成功");
         assertFalse(image.exists());
         assertEquals("0.0MB", ((TextView) setting.findViewById(R.id.tv_size)).getText().toString());
     }
 
     @Test
     public void newerVersion_dialogDownloadsAndInstalls() {
-        Me.click(setting, R.id.rel_version_update);
-        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
-        assertNotEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
-        Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
+        TestSupport.click(setting, R.id.rel_version_update);
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
+        assertNotEquals("退出", ((TextView) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+        TestSupport.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
         Intent[] allow = {null};
         TestSupport.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(setting).getNextStartedActivityForResult();
@@ -83,39 +83,39 @@ public class SettingTest {
     @Test
     public void versionBelowTheMinimum_isAForcedUpdate() {
         MeEndpoints.version().put("minVersion", "1.1.0");
-        Me.click(setting, R.id.rel_version_update);
-        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
-        assertEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+        TestSupport.click(setting, R.id.rel_version_update);
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
+        assertEquals("退出", ((TextView) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
     }
 
     @Test
     public void sameVersion_saysThereIsNoNewerOne() {
         MeEndpoints.version().put("newest", "1.0.0");
-        Me.click(setting, R.id.rel_version_update);
-        Me.waitToast("暂无最新版本");
-        assertNull(Me.dialog());
+        TestSupport.click(setting, R.id.rel_version_update);
+        TestSupport.waitToast("暂无最新版本");
+        assertNull(TestSupport.dialog());
     }
 
     @Test
     public void feedback_isSentAndEmptyTextIsNot() {
-        Me.click(setting, R.id.ll_feed);
-        FeedbackActivity feedback = Me.started(FeedbackActivity.class);
+        TestSupport.click(setting, R.id.ll_feed);
+        FeedbackActivity feedback = TestSupport.started(FeedbackActivity.class);
         EditText content = feedback.findViewById(R.id.et_content);
         content.setText("   ");
-        Me.click(feedback, R.id.btn_comit);
+        TestSupport.click(feedback, R.id.btn_comit);
         assertTrue(MeEndpoints.feedback.isEmpty());
         assertFalse(feedback.isFinishing());
 
         content.setText("希望增加开票提醒");
-        Me.click(feedback, R.id.btn_comit);
-        Me.waitToast("反馈成功");
+        TestSupport.click(feedback, R.id.btn_comit);
+        TestSupport.waitToast("反馈成功");
         assertEquals("希望增加开票提醒", MeEndpoints.feedback.getJSONObject(0).getString("content"));
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void logout_forgetsTheLoginAndStartsOver() {
-        Me.click(setting, R.id.rel_logout);
+        TestSupport.click(setting, R.id.rel_logout);
         assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.pelmelix.agent.activity.InitActivity", next.getComponent().getClassName());

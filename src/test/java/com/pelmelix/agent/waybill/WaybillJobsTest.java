@@ -1,6 +1,6 @@
 package com.pelmelix.agent.waybill;
 
-import static com.pelmelix.agent.TestSupport.waitFor;
+import static com.pelmelix.agent.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +32,7 @@ import com.pelmelix.hyl.utils.PelmelixUtil;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.WaybillEndpoints;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +41,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaybillJobsTest extends WaybillTestBase {
+public class WaybillJobsTest {
+    JSONObject user;
+
+    @Before
+    public void logIn() throws Exception {
+        user = com.pelmelix.agent.TestSupport.logIn();
+    }
 
     @Test
     public void listsEachStatusWithPaging() {
@@ -246,15 +251,10 @@ public class WaybillJobsTest extends WaybillTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the photo, hands back a picked file as PhotoSelectActivity does, waits for the upload. */
+    /** Taps the photo and hands back a picked file as PhotoSelectActivity does. */
     static void photo(Activity a, View image) throws Exception {
         image.performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals("com.pelmelix.hyl.lib.photo.select.PhotoSelectActivity", pick.getComponent().getClassName());
-        File f = File.createTempFile("proof", ".jpg");
-        Files.write(f.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_path", f.getPath()));
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(a);
     }
 
     static void assertDial(String uri) {

@@ -1,6 +1,6 @@
 package com.pelmelix.agent.waybill;
 
-import static com.pelmelix.agent.TestSupport.waitFor;
+import static com.pelmelix.agent.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.waybill.activity.FreeCarActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.stub.WaybillEndpoints;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaybillRulesTest extends WaybillTestBase {
+public class WaybillRulesTest {
+    JSONObject user;
+
+    @Before
+    public void logIn() throws Exception {
+        user = com.pelmelix.agent.TestSupport.logIn();
+    }
 
     /** List rows: dispatch and no-car while waiting for a car, dispatch again while moving, nothing after. */
     @Test
