@@ -14,6 +14,7 @@
  * Never sent to the app: "password" (lower-case hex MD5 of the plain password, as the app's
  * MD5Utils.Md5 makes it; the user-center SDK sends "md5,sha1" and its first part is this value) and
  * "unregistered" (true once the account is cancelled: login and tickets refuse it).
+ * seed/agents.json: two certified agents (one of each role) made as register.do makes users, with their fields.
  * getHomePageData.do: banners and notice from seed/app.json, the counts from WaybillEndpoints' waybills.
  * Modules add their own fields to the same object; getUserInfo.do returns all of them but those two.
  */
@@ -124,6 +125,12 @@ public final class AppEndpoints {
             rsp.put("statistic", statistic);
             return rsp;
         });
+        JSONArray agents = ApiServer.seed("agents").getJSONArray("agents");
+        for (int i = 0; i < agents.size(); i++) {
+            JSONObject agent = agents.getJSONObject(i);
+            JSONObject user = addUser((String) agent.remove("phone"), (String) agent.remove("password"));
+            user.putAll(agent);
+        }
     }
 
     /** A user who can log in with this phone and plain password (as register.do makes one). */
