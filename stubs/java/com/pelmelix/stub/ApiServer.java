@@ -3,7 +3,8 @@
  * 127.0.0.1 that serves the app's API (BaseApi's base URL, the signed envelope posted as form field
  * "p"), the upload and version-check URLs and the user-center sign-in service. Each module's
  * endpoints live in their own *Endpoints class; state is in memory, made by the calls themselves,
- * plus small seed files under stubs/resources/seed.
+ * plus small seed files under stubs/resources/seed; the files under stubs/resources/static (the
+ * pages and images the seed names) are served at /static/.
  */
 package com.pelmelix.stub;
 
@@ -219,6 +220,13 @@ public final class ApiServer {
             if (path.startsWith(API_PREFIX) && routes.containsKey(path.substring(API_PREFIX.length()))) {
                 String json = form(ex).get("p");
                 reply(ex, 200, envelope(path.substring(API_PREFIX.length()), json));
+                return;
+            }
+            InputStream file = path.startsWith("/static/") ? ApiServer.class.getResourceAsStream(path) : null;
+            if (file != null) {
+                try (InputStream in = file) {
+                    reply(ex, 200, path.endsWith(".png") ? "image/png" : "text/html;charset=utf-8", readAll(in));
+                }
                 return;
             }
             reply(ex, 404, "not found: " + path);

@@ -8,7 +8,9 @@
  *       ("0" none, "1" passed, "2" checking, "3" failed, "4" check again); comAuthStatus the same,
  *       but unset until company or fleet info is first sent (the fleet form is open only then),
  *   bizId, clientId, accountNo, privacyAgreementStatus ("1" agreed, "0" must agree first),
- *   unregisterStatus ("0"), fleetContractSigned ("0" / "1"). ApiServer.createUser sets them
+ *   unregisterStatus ("0"), fleetContractSigned ("0" / "1"), fleetContractPreviewUrl (the contract page
+ *   WaybillEndpoints serves). A new user starts with privacyAgreementStatus "0" (privacyAgreement.do
+ *   sets "1"). ApiServer.createUser sets them
  *   (AppEndpoints.baseFields); perAuthRemark, comAuthRemark, headPhoto, avatarUrl stay unset until
  *   a module fills them.
  * Never sent to the app: "password" (lower-case hex MD5 of the plain password, as the app's
@@ -185,7 +187,7 @@ public final class AppEndpoints {
         return u;
     }
 
-    /** The base fields of a new user (ApiServer.createUser): no checks passed yet, agreement accepted. */
+    /** The base fields of a new user (ApiServer.createUser): no checks passed yet, agreement not yet accepted. */
     static void baseFields(JSONObject u) {
         String phone = u.getString("phone");
         u.put("userName", "用户" + phone.substring(phone.length() - 4));
@@ -194,7 +196,8 @@ public final class AppEndpoints {
                 "unregisterStatus", "fleetContractSigned"}) {
             u.put(f, "0");
         }
-        u.put("privacyAgreementStatus", "1");
+        u.put("privacyAgreementStatus", "0");
+        u.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());
         u.put("bizId", "agent");
         u.put("clientId", "");
         u.put("accountNo", "A" + u.getString("userId"));

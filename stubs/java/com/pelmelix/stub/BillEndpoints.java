@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in API server (not part of the app): the bill endpoints (api/bill/*).
- * The orders are the arrived waybills (the seed's history and the waybills of WaybillEndpoints): a
+ * The orders are the arrived waybills of WaybillEndpoints (their 异常 fees are the abnormal fees): a
  * paid one is in the bill of the payment cycle that holds its finish day (a cycle of the seed file,
  * else a bill of its month, made when first needed); an unpaid one is not billed yet.
  */
@@ -22,8 +22,6 @@ public final class BillEndpoints {
     private static JSONObject company;
     /** Bills: {billId, paymentCycleStart, paymentCycleEnd, auditStatus, invoiceInfo, trackNo, invoiceImage, remarks}. */
     private static final List<JSONObject> bills = java.util.Collections.synchronizedList(new ArrayList<>());
-    /** Finished waybills with their fees. */
-    private static final List<JSONObject> orders = new ArrayList<>();
     /** Complaints about abnormal fees: {billId, orderNo, userId}. */
     public static final JSONArray complaints = new JSONArray();
     /** Bills sent by e-mail: {billId, userId}. */
@@ -37,14 +35,10 @@ public final class BillEndpoints {
         JSONObject seed = ApiServer.seed("bill");
         company = seed.getJSONObject("company");
         bills.clear();
-        orders.clear();
         complaints.clear();
         downloads.clear();
         for (Object o : seed.getJSONArray("bills")) {
             bills.add((JSONObject) o);
-        }
-        for (Object o : seed.getJSONArray("waybills")) {
-            orders.add((JSONObject) o);
         }
 
         ApiServer.route("api/bill/outBillList.do", call -> {
@@ -224,7 +218,7 @@ public final class BillEndpoints {
 
     /** The arrived waybills (unpaid or paid) as orders. */
     private static List<JSONObject> orders() {
-        List<JSONObject> list = new ArrayList<>(orders);
+        List<JSONObject> list = new ArrayList<>();
         synchronized (WaybillEndpoints.waybills()) {
             for (JSONObject w : WaybillEndpoints.waybills()) {
                 if ("UNPAID".equals(w.getString("status")) || "PAID".equals(w.getString("status"))) {

@@ -66,7 +66,8 @@ public final class UserCenterServer {
         for (int i = 0; i < accounts.size(); i++) {
             JSONObject a = accounts.getJSONObject(i);
             if (ApiServer.userByPhone(a.getString("phone")) == null) {
-                AppEndpoints.addUser(a.getString("phone"), a.getString("password"));
+                // the seed's other fields (a returning user's privacyAgreementStatus ...) over the new user's
+                AppEndpoints.addUser(a.getString("phone"), a.getString("password")).putAll(a.fluentRemove("password"));
             }
         }
 
@@ -82,8 +83,13 @@ public final class UserCenterServer {
         route("api/sdk/check/realperson/status", UserCenterServer::realPersonCheck);
         route("api/userRealName/get/realperson/status", UserCenterServer::realPersonStatus);
         route("api/merchant/get/alipay/authinfo", UserCenterServer::alipayAuthInfo);
-        ApiServer.rawRoute(PREFIX + "api/index.html", ex -> page(ex, "用户中心"));
-        ApiServer.rawRoute(PREFIX + "api/forgetPwd.html", ex -> page(ex, "忘记密码"));
+        ApiServer.rawRoute(PREFIX + "api/index.html", ex -> page(ex, "用户中心", "", "closeWindow"));
+        // the SDK's real-person pages (#/authInfoFailed with the status it is given, #/faceDetails ...)
+        ApiServer.rawRoute(PREFIX + "index.html", ex -> {
+            String status = ApiServer.form(ex).get("status");
+            page(ex, "实人认证", status == null ? "" : "<p>认证未通过，状态码 " + status.replaceAll("[^0-9-]", "") + "</p>", "closeWindow");
+        });
+        ApiServer.rawRoute(PREFIX + "api/forgetPwd.html", UserCenterServer::forgetPwd);
     }
 
     /** The SMS code last sent to a phone (what the user would read on the phone). */
@@ -128,7 +134,10 @@ public final class UserCenterServer {
     }
 
     private static Object sendCode(JSONObject m, JSONObject head, JSONObject body, String base) {
-        String phone = phone(m, body, "phone");
+        return sendCode(phone(m, body, "phone"));
+    }
+
+    private static String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         return "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7);
@@ -379,10 +388,45 @@ public final class UserCenterServer {
         return user;
     }
 
-    private static void page(HttpExchange ex, String title) throws java.io.IOException {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3><button onclick=\"window.UCenter.exec('closeWindow','',"
-                + "btoa('{&quot;action&quot;:&quot;closeWindow&quot;,&quot;cb&quot;:&quot;0&quot;}'))\">返回</button></body></html>";
+    /**
+     * The forget-password page: a form (phone, SMS code sent as api/sms/send/code sends it, new
+     * password) posted back to itself; once the password is reset the page closes through the SDK's
+     * bridge with "resetPwd".
+     */
+    private static void forgetPwd(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> f = ApiServer.form(ex);
+        String phone = f.getOrDefault("phone", "").replaceAll("[^0-9]", "");
+        String message = "";
+        String op = f.get("op");
+        JSONObject user = ApiServer.userByPhone(phone);
+        try {
+            if (op != null && user == null) {
+                throw new ApiServer.ApiError(REFUSED_STATUS, "该手机号未注册");
+            } else if ("code".equals(op)) {
+                message = sendCode(phone);
+            } else if ("reset".equals(op)) {
+                if (f.getOrDefault("password", "").length() < 6) {
+                    throw new ApiServer.ApiError(REFUSED_STATUS, "请输入至少6位新密码");
+                }
+                checkCode(phone, f.get("smsCode"));
+                user.put("password", ApiServer.md5(f.get("password")));
+                page(ex, "忘记密码", "<p>密码已重置</p><script>closePage()</script>", "resetPwd");
+                return;
+            }
+        } catch (ApiServer.ApiError e) {
+            message = e.getMessage();
+        }
+        page(ex, "忘记密码", "<form method=\"post\"><p>" + message + "</p><input name=\"phone\" placeholder=\"手机号\" value=\""
+                + phone + "\"><button name=\"op\" value=\"code\">获取验证码</button><br><input name=\"smsCode\" placeholder=\"验证码\">"
+                + "<br><input name=\"password\" type=\"password\" placeholder=\"新密码\"><br><button name=\"op\" value=\"reset\">重置密码"
+                + "</button></form>", "closeWindow");
+    }
+
+    /** A page whose closePage() (its 返回 button) closes it through the SDK's bridge, handing on {"action": close}. */
+    private static void page(HttpExchange ex, String title, String body, String close) throws java.io.IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title><script>function closePage() {"
+                + " window.UCenter.exec('closeWindow', '', btoa('{\"action\":\"" + close + "\",\"cb\":\"0\"}')); }</script></head><body><h3>"
+                + title + "</h3><button onclick=\"closePage()\">返回</button>" + body + "</body></html>";
         ApiServer.reply(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

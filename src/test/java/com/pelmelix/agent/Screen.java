@@ -100,11 +100,15 @@ public class Screen {
         System.out.println("== started " + cls.getName());
     }
 
-    /** Runs the looper (answers from the servers arrive on other threads) and starts each activity the app starts, until all is quiet. */
+    /**
+     * Runs the looper (answers from the servers arrive on other threads), its clock going as time
+     * goes (frames: images loaded into laid-out views show), and starts each activity the app
+     * starts, until all is quiet.
+     */
     private void follow(ShadowApplication shadowApp) throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 1500) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Intent next = shadowApp.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(Class.forName(next.getComponent().getClassName()), next);
@@ -146,6 +150,9 @@ public class Screen {
     private static void save(Activity a, File png) throws Exception {
         View decor = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        // a first frame starts what fades in (an image Glide has loaded), the second shows it
+        decor.draw(new Canvas(bmp));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         decor.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -17,6 +17,7 @@ import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.base.activity.WebViewActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.model.WebIntentBean;
 import com.pelmelix.agent.model.app.rsp.LoginRsp;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
@@ -76,9 +77,9 @@ public class StartChainTest {
         Robolectric.buildActivity(InitActivity.class).setup();
     }
 
-    /** A user saved on the device as after a login through the app's LoginApi. */
+    /** A returning user (agreement accepted) saved on the device as after a login through the app's LoginApi. */
     private JSONObject savedUser() {
-        JSONObject user = AppEndpoints.addUser(PHONE, PASSWORD);
+        JSONObject user = AppEndpoints.addUser(PHONE, PASSWORD).fluentPut("privacyAgreementStatus", "1");
         boolean[] done = new boolean[1];
         new LoginApi().pswdloginRequest(PHONE, PASSWORD, new INetRequestCallBack<LoginRsp>() {
             @Override
@@ -105,14 +106,19 @@ public class StartChainTest {
         next(UCenterLoginActivity.class);
     }
 
-    @Test
-    public void passwordLoginEndsOnHomeTabWithSeedCounts() {
-        AppEndpoints.addUser(PHONE, PASSWORD);
+    /** Logs in on the SDK's password page the start leads to. */
+    private void passwordLogin() {
         launch();
         Activity login = next(UCenterLoginActivity.class);
         ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(PHONE);
         ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
         login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
+    }
+
+    @Test
+    public void passwordLoginEndsOnHomeTabWithSeedCounts() {
+        AppEndpoints.addUser(PHONE, PASSWORD).put("privacyAgreementStatus", "1");
+        passwordLogin();
         Activity main = next(MainActivity.class);
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
@@ -123,7 +129,8 @@ public class StartChainTest {
         // a banner opens its page
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        next(WebViewActivity.class);
+        WebIntentBean page = (WebIntentBean) next(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean");
+        assertEquals(ApiServer.baseUrl() + "/static/page/fleet.html", page.getUrl());
 
         // a count opens the waybill tab on its status
         main.findViewById(R.id.ll_running).performClick();
@@ -150,12 +157,9 @@ public class StartChainTest {
     }
 
     @Test
-    public void agreementPageThenMain() {
-        savedUser().put("privacyAgreementStatus", "0");
-        LoginRsp saved = SharedPreferencesUtil.getLoginInfo();
-        saved.getLoginBean().setPrivacyAgreementStatus("0");
-        SharedPreferencesUtil.setLoginInfo(saved);
-        launch();
+    public void firstLoginOpensAgreementPageThenMain() {
+        AppEndpoints.addUser(PHONE, PASSWORD);
+        passwordLogin();
         Activity agreement = next(RegisterWebViewActivity.class);
         agreement.findViewById(R.id.btn_agree).performClick();
         next(MainActivity.class);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.BillHistoryActivity;
 import com.pelmelix.agent.me.activity.BillInfoActivity;
-import com.pelmelix.agent.me.activity.BillListActivity;
 import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.DownLoadBillActivity;
 import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
@@ -32,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The bill screens on the stand-in's bills (seed/bill.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,19 +163,6 @@ public class BillTest {
 
         Me.click(bills, R.id.rb_no_bill);
         TestSupport.waitFor(() -> bills.getSupportFragmentManager().getFragments().size() == 2 && rows(tab(bills, 1)).getChildCount() == 3);
-        assertEquals("No.TH20240602000041", ((TextView) rows(tab(bills, 1)).getChildAt(0).findViewById(R.id.tv_no)).getText().toString());
-    }
-
-    @Test
-    public void billOrders_openTheWaybill() {
-        RouteMe.startMyBill();
-        MyBillActivity bills = Me.started(MyBillActivity.class);
-        TestSupport.waitFor(() -> rows(tab(bills, 0)).getChildCount() > 0);
-        rows(tab(bills, 0)).getChildAt(0).performClick();
-        BillListActivity orders = Me.started(BillListActivity.class);
-        TestSupport.waitFor(() -> rows(orders).getChildCount() == 2);
-        rows(orders).getChildAt(0).performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.pelmelix.agent.waybill.activity.WayBillDetailsActivity", details.getComponent().getClassName());
+        assertEquals("No.YD20261211011", ((TextView) rows(tab(bills, 1)).getChildAt(0).findViewById(R.id.tv_no)).getText().toString());
     }
 }

@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.BillListActivity;
 import com.pelmelix.agent.me.activity.CompanyInfoActivity;
+import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
 import com.pelmelix.agent.me.activity.LimitActivity;
+import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
+import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 
 import org.junit.Test;
@@ -99,6 +106,30 @@ public class MeTabTest {
         Intent dial = shadowOf(me).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01012345678", dial.getDataString());
+    }
+
+    @Test
+    public void billOrder_opensTheWaybillAndItsAbnormalFee() throws Exception {
+        // the waybill details read the fleet's driver power
+        Me.login("0").put("fleetCompanyResp", new JSONObject().fluentPut("driverOptPower", "1"));
+        MainActivity me = meTab();
+        TestSupport.waitFor(() -> SharedPreferencesUtil.getUserInfo().getFleetCompanyResp() != null);
+        Me.click(me, com.pelmelix.agent.R.id.ll_bill);
+        MyBillActivity bills = Me.started(MyBillActivity.class);
+        TestSupport.waitFor(() -> BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildCount() > 0);
+        BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0).performClick();
+        BillListActivity orders = Me.started(BillListActivity.class);
+        TestSupport.waitFor(() -> BillTest.rows(orders).getChildCount() == 2);
+        BillTest.rows(orders).getChildAt(0).performClick();
+        WayBillDetailsActivity details = Me.started(WayBillDetailsActivity.class);
+        TestSupport.waitFor(() -> details.listView.getVisibility() == View.VISIBLE);
+        ViewGroup fees = details.listView.getAdapter().getView(0, null, details.listView)
+                .findViewById(com.pelmelix.agent.waybill.R.id.ll_pay_view_parent);
+        View abnormal = fees.getChildAt(2).findViewById(com.pelmelix.agent.waybill.R.id.iv_details);
+        assertEquals(View.VISIBLE, abnormal.getVisibility());
+        abnormal.performClick();
+        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
+        TestSupport.waitFor(() -> ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount() == 2);
     }
 
     @Test

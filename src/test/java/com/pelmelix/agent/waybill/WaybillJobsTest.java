@@ -62,7 +62,7 @@ public class WaybillJobsTest extends WaybillTestBase {
         int[] tabs = {com.pelmelix.agent.R.id.rb_2, com.pelmelix.agent.R.id.rb_3, com.pelmelix.agent.R.id.rb_4,
                 com.pelmelix.agent.R.id.rb_5};
         String[] first = {"NO.SR20261208008", "NO.SR20261211011", "NO.SR20261213013", "NO.SR20261215015"};
-        int[] counts = {3, 2, 2, 1};
+        int[] counts = {3, 3, 5, 1};
         for (int i = 0; i < tabs.length; i++) {
             tab(main, tabs[i]);
             assertEquals(first[i], text(rows(main).get(0), R.id.tv_id));
