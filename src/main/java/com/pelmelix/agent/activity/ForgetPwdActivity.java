@@ -159,7 +159,9 @@ public class ForgetPwdActivity extends MVPBaseActivity<IForgetPwdView, ForgetPwd
         ToastUtils.show(ForgetPwdActivity.this, "密码设置成功");
         // Updates the cached account flag so other screens see that a password now exists.
         UserInfoRsp rsp = SharedPreferencesUtil.getUserInfo();
-        rsp.getAccountInfo().setHasSetPassword(true);
+        if (null != rsp.getAccountInfo()) {
+            rsp.getAccountInfo().setHasSetPassword(true);
+        }
         SharedPreferencesUtil.setUserInfo(rsp);
         // RESULT_OK tells the caller the password was set.
         setResult(RESULT_OK,new Intent());

@@ -1,5 +1,6 @@
 package com.pelmelix.agent.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,6 +17,7 @@ import com.pelmelix.agent.presenter.MainPresenter;
 import com.pelmelix.hyl.base.activity.HylMoreFragmentActivity;
 import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 import com.pelmelix.hyl.eventbus.model.EventBusBean;
+import com.pelmelix.hyl.utils.ActivityManager;
 
 /**
  * 主页: 首页、运单、司机、我的 四个标签页
@@ -44,6 +46,19 @@ public class MainActivity extends HylMoreFragmentActivity<IMainView, MainPresent
     protected void onCreate() {
         super.onCreate();
         mPresenter.onMvpCreate();
+        // 只有一个主页: 启动页(关闭时带走用户中心的登录页)、之前的主页和它上面的页面都关掉
+        ActivityManager.getScreenManager().popActivity(this);
+        ActivityManager.getScreenManager().destroyAllActivity();
+        ActivityManager.getScreenManager().pushActivity(this);
+    }
+
+    /**
+     * 标签页用 getActivity() 打开的页面(如我的页面打开的用户中心页面)结果回到这里, 交给当前标签页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mFragments[mIndex].onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.base.activity.WebViewActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.agent.model.app.rsp.LoginRsp;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
@@ -32,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start chain from the launcher: InitActivity to the SDK login page, the agreement page or MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,8 @@ public class StartChainTest {
     private static final String PASSWORD = "abc123";
 
     private ShadowApplication app;
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Up before the Application, whose user-center SDK asks the stand-in for its merchant settings at once. */
     @BeforeClass
@@ -61,7 +68,18 @@ public class StartChainTest {
 
     /** Waits for the next activity the app starts and starts it. */
     private Activity next(Class<? extends Activity> expected) {
-        return Robolectric.buildActivity(expected, started(expected)).setup().get();
+        return show(Robolectric.buildActivity(expected, started(expected)).setup());
+    }
+
+    /** Once the new screen is up, those that finished are destroyed, as Android does. */
+    private Activity show(ActivityController<? extends Activity> screen) {
+        screens.add(screen);
+        for (ActivityController<? extends Activity> c : screens) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        return screen.get();
     }
 
     /** Waits for the next activity the app starts. */
@@ -73,7 +91,16 @@ public class StartChainTest {
     }
 
     private void launch() {
-        Robolectric.buildActivity(InitActivity.class).setup();
+        show(Robolectric.buildActivity(InitActivity.class).setup());
+    }
+
+    /** Logs in on the SDK's password page and ends on the main screen. */
+    private Activity login(String phone) {
+        Activity login = next(UCenterLoginActivity.class);
+        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(phone);
+        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
+        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
+        return next(MainActivity.class);
     }
 
     /** A user saved on the device as after a login through the app's LoginApi. */
@@ -109,11 +136,7 @@ public class StartChainTest {
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
         AppEndpoints.addUser(PHONE, PASSWORD);
         launch();
-        Activity login = next(UCenterLoginActivity.class);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(PHONE);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
-        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
-        Activity main = next(MainActivity.class);
+        Activity main = login(PHONE);
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
         assertEquals(String.valueOf(WaybillEndpoints.count("MOVING")), text(main, R.id.tv_moving));
@@ -129,6 +152,23 @@ public class StartChainTest {
         main.findViewById(R.id.ll_running).performClick();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_waybill)).isChecked());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
+    }
+
+    @Test
+    public void logoutThenAnotherUserLogsIn() {
+        AppEndpoints.addUser(PHONE, PASSWORD);
+        AppEndpoints.addUser("13700000002", PASSWORD);
+        launch();
+        Activity main = login(PHONE);
+        // one main screen: back leaves the app
+        assertTrue(screens.stream().allMatch(c -> c.get() == main || c.get().isDestroyed()));
+        main.findViewById(R.id.rb_me).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.ll_setting) != null);
+        main.findViewById(R.id.ll_setting).performClick();
+        next(SettingActivity.class).findViewById(R.id.rel_logout).performClick();
+        next(InitActivity.class);
+        login("13700000002");
+        assertEquals("13700000002", SharedPreferencesUtil.getLoginInfo().getLoginBean().getPhone());
     }
 
     @Test
