@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.InitActivity;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.CompanyInfoActivity;
 import com.pelmelix.agent.me.activity.LimitActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,19 +77,37 @@ public class MeTabTest {
         Me.started(CompanyInfoActivity.class);
     }
 
+    /** The user-centre page (账户管理) the SDK opens for a result on the main screen. */
+    private Intent userCentre(MainActivity me) {
+        Me.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
+        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
+        return shadowOf(me).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void userCentre_quitLogsOut() throws Exception {
         Me.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
-        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
-        Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
+        Intent h5 = userCentre(me);
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
-        com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity page =
-                Robolectric.buildActivity(com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity.class, h5).setup().get();
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
         page.setPhone("{\"action\":\"quit\"}");
         TestSupport.waitFor(() -> true);
         assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+    }
+
+    @Test
+    public void userCentre_pageClosedWithQuit_resultLogsOut() throws Exception {
+        Me.login("1");
+        MainActivity me = meTab();
+        Intent h5 = userCentre(me);
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
+        page.exec("closeWindow", "1", Base64.encodeToString("{\"action\":\"quit\",\"cb\":\"0\"}".getBytes(), Base64.NO_WRAP));
+        TestSupport.waitFor(page::isFinishing);
+        shadowOf(me).receiveResult(h5, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestSupport.waitFor(() -> true);
+        assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+        Me.next(InitActivity.class.getName());
     }
 
     @Test
