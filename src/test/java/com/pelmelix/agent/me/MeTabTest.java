@@ -9,12 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.InitActivity;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.BillListActivity;
@@ -25,6 +27,7 @@ import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,19 +84,37 @@ public class MeTabTest {
         TestSupport.started(CompanyInfoActivity.class);
     }
 
+    /** The user-centre page (账户管理) the SDK opens for a result on the main screen. */
+    private Intent userCentre(MainActivity me) {
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
+        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
+        return shadowOf(me).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void userCentre_quitLogsOut() throws Exception {
         TestSupport.login("1");
         MainActivity me = meTab();
-        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
-        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
-        Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
+        Intent h5 = userCentre(me);
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
-        com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity page =
-                Robolectric.buildActivity(com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity.class, h5).setup().get();
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
         page.setPhone("{\"action\":\"quit\"}");
         TestSupport.waitFor(() -> true);
         assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+    }
+
+    @Test
+    public void userCentre_pageClosedWithQuit_resultLogsOut() throws Exception {
+        TestSupport.login("1");
+        MainActivity me = meTab();
+        Intent h5 = userCentre(me);
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
+        page.exec("closeWindow", "1", Base64.encodeToString("{\"action\":\"quit\",\"cb\":\"0\"}".getBytes(), Base64.NO_WRAP));
+        TestSupport.waitFor(page::isFinishing);
+        shadowOf(me).receiveResult(h5, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestSupport.waitFor(() -> true);
+        assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+        TestSupport.next(InitActivity.class.getName());
     }
 
     @Test
@@ -111,24 +132,24 @@ public class MeTabTest {
     @Test
     public void billOrder_opensTheWaybillAndItsAbnormalFee() throws Exception {
         // the waybill details read the fleet's driver power
-        Me.login("0").put("fleetCompanyResp", new JSONObject().fluentPut("driverOptPower", "1"));
+        TestSupport.login("0").put("fleetCompanyResp", new JSONObject().fluentPut("driverOptPower", "1"));
         MainActivity me = meTab();
         TestSupport.waitFor(() -> SharedPreferencesUtil.getUserInfo().getFleetCompanyResp() != null);
-        Me.click(me, com.pelmelix.agent.R.id.ll_bill);
-        MyBillActivity bills = Me.started(MyBillActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_bill);
+        MyBillActivity bills = TestSupport.started(MyBillActivity.class);
         TestSupport.waitFor(() -> BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildCount() > 0);
         BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0).performClick();
-        BillListActivity orders = Me.started(BillListActivity.class);
+        BillListActivity orders = TestSupport.started(BillListActivity.class);
         TestSupport.waitFor(() -> BillTest.rows(orders).getChildCount() == 2);
         BillTest.rows(orders).getChildAt(0).performClick();
-        WayBillDetailsActivity details = Me.started(WayBillDetailsActivity.class);
+        WayBillDetailsActivity details = TestSupport.started(WayBillDetailsActivity.class);
         TestSupport.waitFor(() -> details.listView.getVisibility() == View.VISIBLE);
         ViewGroup fees = details.listView.getAdapter().getView(0, null, details.listView)
                 .findViewById(com.pelmelix.agent.waybill.R.id.ll_pay_view_parent);
         View abnormal = fees.getChildAt(2).findViewById(com.pelmelix.agent.waybill.R.id.iv_details);
         assertEquals(View.VISIBLE, abnormal.getVisibility());
         abnormal.performClick();
-        ExceptionBillDetailsActivity fee = Me.started(ExceptionBillDetailsActivity.class);
+        ExceptionBillDetailsActivity fee = TestSupport.started(ExceptionBillDetailsActivity.class);
         TestSupport.waitFor(() -> ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount() == 2);
     }
 
