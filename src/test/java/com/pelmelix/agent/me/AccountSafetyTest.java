@@ -88,6 +88,8 @@ public class AccountSafetyTest {
     public void cancelAccount_afterTheCheckTheAccountCanNoLongerLogIn() {
         Me.click(safety, R.id.rl_cancle);
         TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
+        TextView content = Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.tv_content);
+        assertTrue(content.getText().toString().contains("：138****1111点击"));
         Me.clickDialog(com.pelmelix.agent.base.R.id.tv_check_type);
         ((PelmelixEditText) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.et_pswd)).setText(Me.PASSWORD);
         Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);

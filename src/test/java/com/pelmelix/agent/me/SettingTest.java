@@ -16,6 +16,7 @@ import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.constants.Constants;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.AboutActivity;
 import com.pelmelix.agent.me.activity.FeedbackActivity;
 import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.stub.MeEndpoints;
@@ -64,18 +65,45 @@ public class SettingTest {
         Me.click(setting, R.id.rel_version_update);
         TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
         assertNotEquals("退出", ((TextView) Me.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+        installsAfterTheUnknownSourcesScreen(setting);
+    }
+
+    @Test
+    public void about_newerVersionDownloadsAndInstalls() {
+        Me.click(setting, R.id.rel_about_us);
+        AboutActivity about = Me.started(AboutActivity.class);
+        Me.click(about, R.id.rel_version_update);
+        TestSupport.waitFor(() -> Me.dialog() != null && Me.dialog().isShowing());
+        installsAfterTheUnknownSourcesScreen(about);
+    }
+
+    @Test
+    public void about_newestVersionIsNotOfferedAsAnUpdate() {
+        MeEndpoints.version().put("newest", "1.0.0");
+        Me.click(setting, R.id.rel_version_update);
+        Me.waitToast("暂无最新版本");
+        Me.click(setting, R.id.rel_about_us);
+        AboutActivity about = Me.started(AboutActivity.class);
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("已是最新版本", ((TextView) about.findViewById(R.id.tv_version_msg)).getText().toString());
+    }
+
+    /** Answers the update dialog, then the unknown-sources screen, on this screen: the package installs. */
+    private static void installsAfterTheUnknownSourcesScreen(Activity screen) {
+        // Robolectric keeps this flag from the test before
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         Me.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
         Intent[] allow = {null};
         TestSupport.waitFor(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(setting).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
             if (next != null && "android.settings.MANAGE_UNKNOWN_APP_SOURCES".equals(next.intent.getAction())) {
                 allow[0] = next.intent;
             }
             return allow[0] != null;
         });
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(setting).receiveResult(allow[0], Activity.RESULT_OK, null);
-        Intent install = shadowOf(setting).getNextStartedActivity();
+        shadowOf(screen).receiveResult(allow[0], Activity.RESULT_OK, null);
+        Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }

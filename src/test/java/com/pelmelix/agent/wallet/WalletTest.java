@@ -203,6 +203,24 @@ public class WalletTest {
     }
 
     @Test
+    public void afterAnUnbindTheListShowsAndOpensTheCardLeft() {
+        addCard("B1", "6222021234567890123", "DEBIT");
+        addCard("B2", "6222021234567894567", "DEBIT");
+        login();
+        RouteWallet.startBankList();
+        BankListActivity list = next(BankListActivity.class);
+        RecyclerView view = list.findViewById(R.id.recyclerView);
+        view.getLayoutManager().findViewByPosition(0).performClick();
+        click(next(BankDetailsActivity.class), R.id.btn_unbinding);
+        toast("解除成功");
+        TestSupport.waitFor(() -> view.getLayoutManager().getChildCount() == 2);
+        View row = view.getLayoutManager().findViewByPosition(0);
+        assertEquals("4567", ((TextView) row.findViewById(R.id.tv_no)).getText().toString());
+        row.performClick();
+        assertEquals("****  ****  ****  ****  4567", text(next(BankDetailsActivity.class), R.id.tv_card_num));
+    }
+
+    @Test
     public void bindCreditCard() {
         login();
         RouteWallet.startBankList();

@@ -130,6 +130,24 @@ public class WaybillJobsTest extends WaybillTestBase {
     }
 
     @Test
+    public void afterADispatchTheListStartsAgainFromTheFirstPage() {
+        user.getJSONObject("fleetCompanyResp").put("driverDispatchAuthLevel", "1");
+        user.getJSONObject("fleetCompanyResp").put("vehicleDispatchAuthLevel", "1");
+        join("D9001", "13900000001", "V9001");
+        MainActivity main = waybillTab();
+        RecyclerView list = shown(main.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(4);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(0);
+        waitFor(() -> text(rows(main).get(1), R.id.tv_id).equals("NO.SR20261202002"));
+        rows(main).get(1).findViewById(R.id.tv_task).performClick();
+        dispatch(0);
+        waitFor(() -> list.getAdapter().getItemCount() != 7);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("NO.SR20261201001", text(rows(main).get(0), R.id.tv_id));
+    }
+
+    @Test
     public void reportsNoCar() {
         MainActivity main = waybillTab();
         rows(main).get(1).findViewById(R.id.tv_upload).performClick();

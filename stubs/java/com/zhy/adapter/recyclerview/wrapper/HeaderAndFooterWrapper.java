@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-/** Shows the inner adapter's rows followed by the added footer views. */
+/** Shows the inner adapter's rows followed by the added footer views, and follows the inner adapter's changes. */
 public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_FOOTER = 200000;
 
@@ -19,6 +19,13 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
         mInnerAdapter = adapter;
+        // a change of the inner adapter's rows is a change of the wrapper's
+        mInnerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     private int getRealItemCount() {

@@ -162,8 +162,8 @@ public class CancleAccountDialog {
         String text = phone;
         if (!TextUtils.isEmpty(text)) {
             // Masks the middle of an 11-digit number, e.g. "13812345678" becomes "138****5678". A
-            // non-empty phone shorter than 8 characters makes substring throw.
-            text = text.substring(0, 3) + "****" + text.substring(8, text.length());
+            // non-empty phone shorter than 7 characters makes substring throw.
+            text = text.substring(0, 3) + "****" + text.substring(7, text.length());
         }
         String content = "您即将申请注销账号：" + text + "点击'确认'视为你同意《注销申请协议》";
         SpannableString string = new SpannableString(content);

@@ -1,6 +1,7 @@
 package com.pelmelix.agent.me.activity;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.pelmelix.hyl.view.hylview.LoadingDialog;
  */
 @Route(path = "/me/activity/about")
 public class AboutActivity extends MVPBaseActivity {
+    private CheckVersionApi checkVersionApi;
 
     @Override
     protected int getContentView() {
@@ -53,9 +55,9 @@ public class AboutActivity extends MVPBaseActivity {
         TextView tvVersionMsg = (TextView)findViewById(R.id.tv_version_msg);
         String lastAppVersion = SharedPreferencesUtil.getVersion().getLastAppVersion();
         if(!TextUtils.isEmpty(lastAppVersion)){
-            // Any difference from the stored latest version, older or newer, is reported as an
-            // available update.
-            if(!versionName.equals(lastAppVersion)){
+            // The full (uncut) version name is compared: any difference from the stored latest
+            // version, older or newer, is reported as an available update.
+            if(!PelmelixUtil.getVersionName((Application) AgentApplication.context).equals(lastAppVersion)){
                 tvVersionMsg.setText("可更新至"+lastAppVersion);
             }else {
                 tvVersionMsg.setText("已是最新版本");
@@ -83,6 +85,15 @@ public class AboutActivity extends MVPBaseActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The install permission screen answers here; the version check then installs.
+        if (checkVersionApi != null) {
+            checkVersionApi.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /**
      * 版本更新
      */
@@ -90,7 +101,7 @@ public class AboutActivity extends MVPBaseActivity {
     public void clickUpdate(){
         LoadingDialog loadingDialog = new LoadingDialog(this,"正在检查有无新版本");
         loadingDialog.show();
-        new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
+        checkVersionApi = new CheckVersionApi(new INetRequestCallBack<CheckVersionRsp>() {
             @Override
             public void onSuccess(CheckVersionRsp bean) {
                 // The dialog is dismissed in onSuccess and again in onEnd.

@@ -177,10 +177,8 @@ public class BillHistoryActivity extends PullRefreshRecyclerViewActivity {
         if (timepicker == null) {
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            // Calendar months are zero-based, so the selectable range is 1 January 2018 to 31
-            // December 2025.
+            // Calendar months are zero-based, so the selectable range is 1 January 2018 to today.
             startDate.set(2018, 0, 1);
-            endDate.set(2025, 11, 31);
             timepicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {

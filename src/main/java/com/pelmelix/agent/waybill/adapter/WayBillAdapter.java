@@ -84,13 +84,14 @@ public class WayBillAdapter extends CommonAdapter {
     }
 
     /**
-     * The task button shows for "CREATED" and "MOVING". Its label is set only when optStatus is
-     * "1" or "2", so any other value keeps the text from the layout or from a recycled row.
+     * The task button shows for "CREATED" and "MOVING". Its label is "指派司机" for optStatus "1",
+     * "重新指派司机" for "2" and the layout's "确认任务" for any other value, also on a recycled row.
      */
     private void displayTaskBtn(ViewHolder holder, final int position, WayBillListBean bean) {
         final String optStatus = bean.getOptStatus();
         if ("CREATED".equals(wayBillStatus) || "MOVING".equals(wayBillStatus)) {
             holder.setVisible(R.id.tv_task, true);
+            holder.setText(R.id.tv_task, "确认任务");
             if ("1".equals(optStatus)) {
                 holder.setText(R.id.tv_task, "指派司机");
             }

@@ -68,6 +68,7 @@ public abstract class WayBillBaseFragment extends PullRefreshRecyclerViewFragmen
 
     @Override
     protected void onHeadRefresh() {
+        pageNum = 1;
         pullRefreshLayout.setRefreshing(true);
         getList(true);
     }
