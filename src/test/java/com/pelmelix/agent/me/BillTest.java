@@ -58,7 +58,7 @@ public class BillTest {
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         NumberPicker year = (NumberPicker) wheels.getChildAt(0);
         assertEquals(2018, year.getMinValue());
-        assertEquals(2025, year.getMaxValue());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), year.getMaxValue());
         year.setValue(2024);
         ((NumberPicker) wheels.getChildAt(1)).setValue(5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
