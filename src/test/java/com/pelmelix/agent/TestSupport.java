@@ -3,11 +3,13 @@ package com.pelmelix.agent;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +17,19 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.pelmelix.agent.activity.InitActivity;
 import com.pelmelix.agent.activity.MainActivity;
-import com.pelmelix.agent.api.app.GetUserInfoApi;
-import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
-import com.pelmelix.agent.model.app.rsp.LoginRsp;
-import com.pelmelix.agent.model.app.rsp.UserInfoRsp;
 import com.pelmelix.agent.model.driver.bean.CarInfoBean;
 import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
-import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WaybillEndpoints;
+import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +37,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -70,9 +68,11 @@ public final class TestSupport {
         Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         f.setAccessible(true);
         f.set(null, RuntimeEnvironment.getApplication());
-        Field click = Class.forName("com.pelmelix.agent.base.utils.AgentUtil").getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.set(null, 0L);
+        for (String c : new String[]{"com.pelmelix.agent.base.utils.AgentUtil", "com.pelmelix.usercenter.sdk.auth.utils.DeviceUtils"}) {
+            Field click = Class.forName(c).getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.set(null, 0L);
+        }
     }
 
     /** Runs the main looper until cond holds; fails after 30 s (a loaded machine answers slowly). */
@@ -96,92 +96,54 @@ public final class TestSupport {
 
     // ---- logged-in users -----------------------------------------------------------------------
 
-    public static final String PASSWORD = "abc123";
-    /** The waybill tests' fleet agent. */
-    public static final String PHONE = "13700001234";
+    /** The password of the seed agents (seed/agents.json). */
+    public static final String PASSWORD = "abc12345";
+    /** The seed agents: role "1" personal fleet (dispatch levels "1"), role "0" company (dispatch levels "0"). */
+    public static final String FLEET = "13700002222";
+    public static final String COMPANY = "13700003333";
 
-    /** A new agent on the stand-in whose LoginRsp is saved as the app saves it after login. */
+    /** The company agent of the seed, logged in as the app logs in. */
     public static JSONObject login() throws Exception {
-        startServers();
-        JSONObject user = AppEndpoints.addUser("13800001111", "abc12345");
-        String token = ApiServer.openSession(user);
-        JSONObject bean = new JSONObject();
-        bean.put("userId", user.getString("userId"));
-        bean.put("phone", user.getString("phone"));
-        bean.put("userRole", user.getString("userRole"));
-        bean.put("token", token);
-        JSONObject rsp = new JSONObject();
-        rsp.put("loginBean", bean);
-        rsp.put("tokenId", token);
-        SharedPreferencesUtil.setLoginInfo(JSON.parseObject(rsp.toJSONString(), LoginRsp.class));
-        return user;
+        return login("0");
     }
 
-    /**
-     * A user of this role on the stand-in, logged in as the app logs in (ticket -> LoginRsp saved by
-     * LoginApi, then the user info saved by GetUserInfoApi).
-     */
+    /** The seed agent of this role ("1" personal fleet, "0" company), logged in as the app logs in. */
     public static JSONObject login(String role) throws Exception {
         startServers();
-        JSONObject user = AppEndpoints.addUser("13800001111", PASSWORD);
-        user.put("userRole", role);
-        // the wallet account the real server has for every user (WalletEndpoints makes it on first use only)
-        user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "0.00").fluentPut("hasSetPassword", false));
+        JSONObject user = ApiServer.userByPhone("1".equals(role) ? FLEET : COMPANY);
         login(user);
-        assertNotNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
         return user;
     }
 
-    /** Logs this stand-in user in as the app does (ticket -> saved LoginRsp) and loads the user info as MainActivity does. */
-    public static void login(JSONObject user) {
-        AtomicBoolean done = new AtomicBoolean();
-        new LoginApi().newLoginReq(ApiServer.issueTicket(user), new INetRequestCallBack<LoginRsp>() {
-            @Override
-            public void onSuccess(LoginRsp rsp) {
-                new GetUserInfoApi().request(new INetRequestCallBack<UserInfoRsp>() {
-                    @Override
-                    public void onSuccess(UserInfoRsp info) {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onEnd() {
-                    }
-                });
-            }
-
-            @Override
-            public void onEnd() {
-            }
-        });
-        waitFor(done::get);
+    /** Logs this user in as the app does, then MainActivity, which saves his info, comes up. */
+    public static MainActivity login(JSONObject user) {
+        signIn(user);
+        MainActivity main = started(MainActivity.class);
+        waitFor(() -> user.getString("userId").equals(SharedPreferencesUtil.getUserInfo().getUserId()));
+        return main;
     }
 
-    /** A fleet agent who has signed the fleet contract, logged in through the password login's API. */
-    public static JSONObject logIn() throws Exception {
-        startServers();
-        JSONObject user = AppEndpoints.addUser(PHONE, "abc123");
-        user.put("fleetContractSigned", "1");
-        user.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());
-        JSONObject company = new JSONObject();
-        company.put("driverOptPower", "1");
-        company.put("driverDispatchAuthLevel", "0");
-        company.put("vehicleDispatchAuthLevel", "0");
-        user.put("fleetCompanyResp", company);
-        final boolean[] done = {false};
-        // as LoginPresenter does with the password login's answer
-        new LoginApi().pswdloginRequest(PHONE, "abc123", new INetRequestCallBack<LoginRsp>() {
-            @Override
-            public void onSuccess(LoginRsp data) {
-                SharedPreferencesUtil.setLoginInfo(data);
-            }
+    /** The launcher, then the user-center SDK's password page with this user's phone and PASSWORD, tapped. */
+    public static void signIn(JSONObject user) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        if (!UserCenterConfig.isInited()) {
+            // the Application came up before the stand-in: the SDK retries when the network comes
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(UserCenterConfig::isInited);
+        }
+        Robolectric.buildActivity(InitActivity.class).setup();
+        UCenterLoginActivity page = started(UCenterLoginActivity.class);
+        type(page, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text, user.getString("phone"));
+        type(page, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd, PASSWORD);
+        page.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
+    }
 
-            @Override
-            public void onEnd() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+    /** The personal fleet agent, logged in, for the waybill tests; the contract page is the stand-in's. */
+    public static JSONObject logIn() throws Exception {
+        JSONObject user = login("1");
+        user.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());
         return user;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,11 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
-import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.base.activity.WebViewActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
-import com.pelmelix.agent.model.app.rsp.LoginRsp;
-import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WaybillEndpoints;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,9 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class StartChainTest {
 
     private static final String PHONE = "13700000001";
-    private static final String PASSWORD = "abc123";
-
-    private ShadowApplication app;
 
     /** Up before the Application, whose user-center SDK asks the stand-in for its merchant settings at once. */
     @BeforeClass
@@ -54,45 +46,12 @@ public class StartChainTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
-        app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    /** Waits for the next activity the app starts and starts it. */
-    private Activity next(Class<? extends Activity> expected) {
-        return Robolectric.buildActivity(expected, started(expected)).setup().get();
-    }
-
-    /** Waits for the next activity the app starts. */
-    private Intent started(Class<? extends Activity> expected) {
-        Intent[] intent = new Intent[1];
-        TestSupport.waitFor(() -> (intent[0] = app.getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
     }
 
     private void launch() {
         Robolectric.buildActivity(InitActivity.class).setup();
-    }
-
-    /** A user saved on the device as after a login through the app's LoginApi. */
-    private JSONObject savedUser() {
-        JSONObject user = AppEndpoints.addUser(PHONE, PASSWORD);
-        boolean[] done = new boolean[1];
-        new LoginApi().pswdloginRequest(PHONE, PASSWORD, new INetRequestCallBack<LoginRsp>() {
-            @Override
-            public void onSuccess(LoginRsp rsp) {
-                SharedPreferencesUtil.setLoginInfo(rsp);
-            }
-
-            @Override
-            public void onEnd() {
-                done[0] = true;
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
-        return user;
     }
 
     private static String text(Activity a, int id) {
@@ -102,18 +61,12 @@ public class StartChainTest {
     @Test
     public void noSavedUserEndsOnSdkLoginPage() {
         launch();
-        next(UCenterLoginActivity.class);
+        TestSupport.started(UCenterLoginActivity.class);
     }
 
     @Test
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
-        AppEndpoints.addUser(PHONE, PASSWORD);
-        launch();
-        Activity login = next(UCenterLoginActivity.class);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(PHONE);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
-        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
-        Activity main = next(MainActivity.class);
+        Activity main = TestSupport.login(AppEndpoints.addUser(PHONE, TestSupport.PASSWORD));
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
         assertEquals(String.valueOf(WaybillEndpoints.count("MOVING")), text(main, R.id.tv_moving));
@@ -123,7 +76,7 @@ public class StartChainTest {
         // a banner opens its page
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        next(WebViewActivity.class);
+        TestSupport.started(WebViewActivity.class);
 
         // a count opens the waybill tab on its status
         main.findViewById(R.id.ll_running).performClick();
@@ -133,9 +86,7 @@ public class StartChainTest {
 
     @Test
     public void homePullToRefreshShowsNewCounts() {
-        savedUser();
-        launch();
-        Activity main = next(MainActivity.class);
+        Activity main = TestSupport.login(AppEndpoints.addUser(PHONE, TestSupport.PASSWORD));
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
         for (JSONObject w : WaybillEndpoints.waybills()) {
@@ -151,30 +102,28 @@ public class StartChainTest {
 
     @Test
     public void agreementPageThenMain() {
-        savedUser().put("privacyAgreementStatus", "0");
-        LoginRsp saved = SharedPreferencesUtil.getLoginInfo();
-        saved.getLoginBean().setPrivacyAgreementStatus("0");
-        SharedPreferencesUtil.setLoginInfo(saved);
-        launch();
-        Activity agreement = next(RegisterWebViewActivity.class);
+        JSONObject user = AppEndpoints.addUser(PHONE, TestSupport.PASSWORD);
+        user.put("privacyAgreementStatus", "0");
+        TestSupport.signIn(user);
+        Activity agreement = TestSupport.started(RegisterWebViewActivity.class);
         agreement.findViewById(R.id.btn_agree).performClick();
-        next(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
     }
 
     @Test
     public void expiredSessionShowsLogoutDialog() {
-        savedUser();
+        TestSupport.login(AppEndpoints.addUser(PHONE, TestSupport.PASSWORD));
         ApiServer.sessions.clear();
         launch();
-        next(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView content = ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.dialog_custom_content);
         assertEquals("登录已失效,请重新登录", content.getText().toString());
 
         // re-login: the saved user is gone and the start runs again
         ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.btn_ok).performClick();
-        started(InitActivity.class);
+        TestSupport.next(InitActivity.class.getName());
         assertTrue(SharedPreferencesUtil.getLoginInfo().getLoginBean().getUserId() == null);
     }
 }

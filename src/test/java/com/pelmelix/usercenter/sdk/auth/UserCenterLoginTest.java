@@ -113,20 +113,15 @@ public class UserCenterLoginTest {
         return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The password login itself runs from the launcher (StartChainTest); here its refusal. */
     @Test
-    public void logsInWithPhoneAndPassword() throws Exception {
+    public void refusesAWrongPassword() throws Exception {
         UCenterLoginActivity page = openPwdLogin();
         type(page, R.id.et_usercenter_login_phone_text, "13700001111");
         type(page, R.id.et_usercenter_logn_pwd, "wrong-pass");
         click(page, R.id.tv_usercenter_login_btn);
         waitFor(() -> toast("手机号或密码错误"));
         assertEquals(null, result);
-
-        type(page, R.id.et_usercenter_logn_pwd, "abc12345");
-        click(page, R.id.tv_usercenter_login_btn);
-        waitFor(() -> result != null);
-        assertEquals("1", result.getLoginType());
-        assertEquals("13700001111", ApiServer.redeemTicket(result.getTicket()).getString("phone"));
     }
 
     @Test

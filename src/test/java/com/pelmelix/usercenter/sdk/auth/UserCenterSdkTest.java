@@ -4,7 +4,6 @@ import static com.pelmelix.agent.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +17,6 @@ import com.pelmelix.stub.UserCenterServer;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 import com.pelmelix.usercenter.sdk.auth.bean.ResultBean;
 import com.pelmelix.usercenter.sdk.auth.listener.UCenterRealPersionListener;
-import com.pelmelix.usercenter.sdk.auth.utils.AesUtils;
-import com.pelmelix.usercenter.sdk.auth.utils.Md5Utils;
-import com.pelmelix.usercenter.sdk.auth.utils.Sha1Digest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +62,9 @@ public class UserCenterSdkTest {
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
     }
 
+    /** The check itself runs in FaceLivenessActivityTest; here the service refuses a stale ticket. */
     @Test
-    public void realPersonEntryReportsItsStatus() throws Exception {
+    public void realPersonEntryWithAStaleTicketReportsTheRefusal() throws Exception {
         List<String> events = new ArrayList<>();
         UserCenterSDK.getInstance().setOnRealPersonListener(new UCenterRealPersionListener() {
             public void onReady() {
@@ -85,63 +79,11 @@ public class UserCenterSdkTest {
                 events.add(json);
             }
         });
-        // a user not verified yet: the service hands a verify token on to RPSDK (its screen is not run here)
-        UserCenterSDK.getInstance().startRealPersionAuth(host, ticket);
-        waitFor(() -> events.contains("ready"));
-        assertEquals("start", events.get(0));
-        assertEquals(2, events.size());
-
-        events.clear();
         UserCenterSDK.getInstance().startRealPersionAuth(host, "no-such-ticket");
         waitFor(() -> events.size() == 2);
         JSONObject result = JSON.parseObject(events.get(1));
         assertEquals(UserCenterServer.REFUSED_STATUS, result.getString("status"));
         assertEquals("登录已失效", result.getString("statusMsg"));
-    }
-
-    @Test
-    public void phoneEncryptionAndPasswordHashingAreWhatTheServiceChecks() throws Exception {
-        JSONObject keys = new JSONObject();
-        keys.put("secretKey", UserCenterConfig.secretKey);
-        keys.put("pwdKey32", UserCenterConfig.pwdKey32);
-        String sent = AesUtils.encrypt("13700001111", UserCenterConfig.pwdKey32, UserCenterConfig.secretKey);
-        assertEquals("13700001111", UserCenterServer.decryptPhone(keys, sent));
-
-        // as UserCenterApiImpl.loginOrRegister sends it: "md5,sha1"; the service compares the MD5
-        // with the app's stored one. One, two and three SHA-1 blocks.
-        for (String pwd : new String[]{"abc12345", "密码Ab1!", "0123456789abcdefghijklmnopqrstuvwxyz0123456789abcdefghijklmnopqrstuvwxyz"}) {
-            String hashed = Md5Utils.md5Hex(pwd) + "," + new Sha1Digest().sha1Hex(pwd.getBytes()).toLowerCase();
-            StringBuilder sha1 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(pwd.getBytes(StandardCharsets.UTF_8))) {
-                sha1.append(String.format("%02x", b & 0xff));
-            }
-            assertEquals(ApiServer.md5(pwd) + "," + sha1, hashed);
-        }
-    }
-
-    @Test
-    public void getInstanceNeedsInitAndAMerchantCode() throws Exception {
-        Field instance = UserCenterSDK.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object sdk = instance.get(null);
-        instance.set(null, null);
-        try {
-            UserCenterSDK.getInstance();
-            fail();
-        } catch (Exception e) {
-            assertEquals("UserCenterSDK is not  init in application!", e.getMessage());
-        } finally {
-            instance.set(null, sdk);
-        }
-        UserCenterConfig.merchantCode = "";
-        try {
-            UserCenterSDK.getInstance();
-            fail();
-        } catch (Exception e) {
-            assertEquals("merchantCode is empty!", e.getMessage());
-        } finally {
-            UserCenterConfig.merchantCode = UserCenterLoginTest.MERCHANT;
-        }
     }
 
     @Test

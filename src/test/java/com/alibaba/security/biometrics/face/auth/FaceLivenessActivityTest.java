@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 
 import com.alibaba.security.biometrics.facelivenesssdk.R;
-import com.alibaba.security.rp.RPSDK;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
@@ -33,13 +32,14 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class FaceLivenessActivityTest {
 
+    private Activity host;
+    private final String[] result = new String[1];
+
     /**
      * The app's real-person check (UserCenterSDK.startRealPersionAuth): the service hands a verify
-     * token on, RPSDK (found by reflection) runs the liveness screen, which finds no face; the
-     * failure reaches the app's listener and the SDK opens its failure page.
+     * token on and RPSDK (found by reflection) runs the liveness screen.
      */
-    @Test
-    public void noFaceEndsInFailureThroughTheCallback() throws Exception {
+    private ActivityController<FaceLivenessActivity> startCheck(boolean camera) throws Exception {
         TestSupport.startServers();
         Application app = RuntimeEnvironment.getApplication();
         UserCenterSDK.init(app, UserCenterConfig.Builder().setMerchantCode("PELMELIX_AGENT").setOnline(true).build());
@@ -47,9 +47,10 @@ public class FaceLivenessActivityTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        final String[] result = new String[1];
+        if (camera) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        }
+        host = Robolectric.setupActivity(Activity.class);
         UserCenterSDK.getInstance().setOnRealPersonListener(new UCenterRealPersionListener() {
             public void onReady() {
             }
@@ -61,13 +62,16 @@ public class FaceLivenessActivityTest {
                 result[0] = json;
             }
         });
-
         UserCenterSDK.getInstance().startRealPersionAuth(host, ApiServer.issueTicket(ApiServer.userByPhone("13700001111")));
         TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<FaceLivenessActivity> screen = startedScreen(host);
+        return startedScreen(host);
+    }
 
+    /** The detector finds no face: the failure reaches the app's listener and the SDK opens its failure page. */
+    @Test
+    public void noFaceEndsInFailureThroughTheCallback() throws Exception {
+        ActivityController<FaceLivenessActivity> screen = startCheck(true);
         answerAlert(host, R.string.face_liveness_reach_retry_threshold, DialogInterface.BUTTON_POSITIVE);
-
         TestSupport.waitFor(() -> result[0] != null);
         assertTrue(result[0], result[0].contains("\"status\":\"162\""));
         assertTrue(screen.get().isFinishing());
@@ -75,22 +79,13 @@ public class FaceLivenessActivityTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Without the camera permission the screen says so and, on exit, ends with 102. */
+    /** Without the camera permission the screen says so and, on exit, the check ends with 102. */
     @Test
-    public void noCameraPermissionEndsWith102() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        final String[] result = new String[2];
-        RPSDK.start("vt", host, (audit, code) -> {
-            result[0] = audit.name();
-            result[1] = code;
-        });
-        startedScreen(host);
-
+    public void noCameraPermissionEndsWith102() throws Exception {
+        startCheck(false);
         answerAlert(host, R.string.face_detect_camera_no_permission_title, DialogInterface.BUTTON_NEGATIVE);
-
         TestSupport.waitFor(() -> result[0] != null);
-        assertEquals("AUDIT_FAIL", result[0]);
-        assertEquals("102", result[1]);
+        assertTrue(result[0], result[0].contains("\"status\":\"102\""));
     }
 
     private static ActivityController<FaceLivenessActivity> startedScreen(Activity host) {
