@@ -250,7 +250,8 @@ public final class TestSupport {
         return find(root, text);
     }
 
-    private static View find(View v, String text) {
+    /** The view under v showing exactly this text (not typed into an input), or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.ForgetPwdActivity;
+import com.pelmelix.agent.activity.InitActivity;
 import com.pelmelix.agent.activity.ModifyPwdActivity;
-import com.pelmelix.agent.api.app.LoginApi;
+import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.AccountSafelyActivity;
 import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
@@ -22,8 +23,8 @@ import com.pelmelix.stub.AppEndpoints;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** 账户与安全: login password, pay password, cancelling the account. */
@@ -36,8 +37,8 @@ public class AccountSafetyTest {
     @Before
     public void setUp() throws Exception {
         user = TestSupport.login("1");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TestSupport.click(setting, R.id.rl_account_safe);
+        RouteMe.startSetting();
+        TestSupport.click(TestSupport.started(SettingActivity.class), R.id.rl_account_safe);
         safety = TestSupport.started(AccountSafelyActivity.class);
     }
 
@@ -93,9 +94,6 @@ public class AccountSafetyTest {
         TestSupport.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
         TestSupport.waitFor(() -> user.getBooleanValue("unregistered"));
 
-        new LoginApi().pswdloginRequest(user.getString("phone"), TestSupport.PASSWORD, null);
-        TestSupport.waitToast("该账号已注销");
-
         TestSupport.click(safety, R.id.rl_cancle);
         TestSupport.waitFor(() -> {
             TextView title = TestSupport.dialog().getWindow().findViewById(com.pelmelix.hyl.R.id.dialog_custom_title);
@@ -103,5 +101,13 @@ public class AccountSafetyTest {
         });
         TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_cancel);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        // logged out (设置, 退出登录), the account can no longer log in on the SDK's password page
+        RouteMe.startSetting();
+        TestSupport.click(TestSupport.started(SettingActivity.class), R.id.rel_logout);
+        TestSupport.next(InitActivity.class.getName());
+        TestSupport.signIn(user);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该账号已注销") != null);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.BillHistoryActivity;
 import com.pelmelix.agent.me.activity.BillInfoActivity;
@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The bill screens on the stand-in's bills (seed/bill.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -177,8 +176,12 @@ public class BillTest {
         rows(tab(bills, 0)).getChildAt(0).performClick();
         BillListActivity orders = TestSupport.started(BillListActivity.class);
         TestSupport.waitFor(() -> rows(orders).getChildCount() == 2);
-        rows(orders).getChildAt(0).performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.pelmelix.agent.waybill.activity.WayBillDetailsActivity", details.getComponent().getClassName());
+        View order = rows(orders).getChildAt(0);
+        String plate = ((TextView) order.findViewById(R.id.tv_car_num)).getText().toString();
+        order.performClick();
+        WayBillDetailsActivity details = TestSupport.started(WayBillDetailsActivity.class);
+        TestSupport.waitFor(() -> details.listView.getVisibility() == View.VISIBLE || "运单不存在".equals(TestSupport.toast()));
+        assertEquals("the waybill of the bill's order", View.VISIBLE, details.listView.getVisibility());
+        assertEquals(plate, TestSupport.text(details.listView.getChildAt(0), com.pelmelix.agent.waybill.R.id.tv_car_num));
     }
 }

@@ -1,6 +1,7 @@
 package com.pelmelix.agent.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.stub.ApiServer;
+import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.me.activity.CompanyInfoActivity;
@@ -23,61 +25,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The Me tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
-    private ActivityController<MainActivity> main;
-
-    /** The main screen on its Me tab, once the user info has come back. */
-    private MainActivity meTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(com.pelmelix.agent.R.id.rb_me).performClick();
-        TestSupport.waitFor(() -> main.get().findViewById(com.pelmelix.agent.R.id.tv_name) != null
-                && text(main.get(), com.pelmelix.agent.R.id.tv_name).length() > 0);
-        return main.get();
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void summary_showsNameCompanyAuthAndBalance() throws Exception {
-        JSONObject user = TestSupport.login("0");
-        user.put("comInfoStatus", "1");
-        user.put("fleetCompanyResp", new JSONObject().fluentPut("name", "鹏程物流有限公司"));
-        user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "1280.50"));
-        MainActivity me = meTab();
-        TestSupport.waitFor(() -> "1280.50".equals(text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance)));
-        assertEquals("用户1111", text(me, com.pelmelix.agent.R.id.tv_name));
-        assertEquals("鹏程物流有限公司", text(me, com.pelmelix.agent.R.id.tv_company_name));
-        assertEquals("认证通过", text(me, com.pelmelix.agent.R.id.tv_auth));
+        TestSupport.login("0");
+        MainActivity me = TestSupport.meTab();
+        TestSupport.waitFor(() -> "1000.00".equals(TestSupport.text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance)));
+        assertEquals("陈鹏", TestSupport.text(me, com.pelmelix.agent.R.id.tv_name));
+        assertEquals("鹏程物流有限公司", TestSupport.text(me, com.pelmelix.agent.R.id.tv_company_name));
+        assertEquals("认证通过", TestSupport.text(me, com.pelmelix.agent.R.id.tv_auth));
         ((CheckBox) me.findViewById(com.pelmelix.agent.wallet.R.id.checkbox)).setChecked(true);
-        assertEquals("****", text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance));
-    }
-
-    @Test
-    public void role_decidesCompanyOrFleetScreen() throws Exception {
-        JSONObject user = TestSupport.login("1");
-        MainActivity me = meTab();
-        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        TestSupport.started(PersonalCarTeamActivity.class);
-
-        user.put("userRole", "0");
-        main.pause().resume();
-        TestSupport.waitFor(() -> "0".equals(SharedPreferencesUtil.getUserInfo().getUserRole()));
-        Thread.sleep(600); // RouteMe takes a second tap within 500 ms as a double tap
-        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        TestSupport.started(CompanyInfoActivity.class);
+        assertEquals("****", TestSupport.text(me, com.pelmelix.agent.wallet.R.id.tv_usableBalance));
     }
 
     @Test
     public void userCentre_quitLogsOut() throws Exception {
         TestSupport.login("1");
-        MainActivity me = meTab();
+        MainActivity me = TestSupport.meTab();
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
         TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
         Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
@@ -92,8 +60,8 @@ public class MeTabTest {
     @Test
     public void customerService_dialsThePhone() throws Exception {
         TestSupport.login("1");
-        MainActivity me = meTab();
-        assertEquals("01012345678", text(me, com.pelmelix.agent.R.id.tv_phone));
+        MainActivity me = TestSupport.meTab();
+        assertEquals("01012345678", TestSupport.text(me, com.pelmelix.agent.R.id.tv_phone));
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_phone);
         TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
         Intent dial = shadowOf(me).getNextStartedActivity();
@@ -102,19 +70,22 @@ public class MeTabTest {
     }
 
     @Test
-    public void creditLimit_opensItsPage() throws Exception {
+    public void creditLimit_showsThatNoneIsGranted() throws Exception {
         TestSupport.login("1");
-        MainActivity me = meTab();
-        TestSupport.click(me, com.pelmelix.agent.R.id.ll_limit);
-        TestSupport.started(LimitActivity.class);
+        TestSupport.click(TestSupport.meTab(), com.pelmelix.agent.R.id.ll_limit);
+        LimitActivity limit = TestSupport.started(LimitActivity.class);
+        assertNotNull(TestSupport.text(limit, "暂未开通授权额度"));
     }
 
     @Test
     public void fleetInfo_sentIsWhatTheMeTabShows() throws Exception {
-        JSONObject user = TestSupport.login("1");
-        user.remove("comAuthStatus"); // nothing submitted yet: the form is open
-        MainActivity me = meTab();
-        assertEquals("还没有完善车队信息", text(me, com.pelmelix.agent.R.id.tv_company_name));
+        TestSupport.startServers();
+        JSONObject user = ApiServer.userByPhone(TestSupport.FLEET);
+        user.remove("comAuthStatus"); // the agent before he sent his fleet info: the form is open
+        user.remove("fleetCompanyResp");
+        TestSupport.login(user);
+        MainActivity me = TestSupport.meTab();
+        assertEquals("还没有完善车队信息", TestSupport.text(me, com.pelmelix.agent.R.id.tv_company_name));
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
         PersonalCarTeamActivity team = TestSupport.started(PersonalCarTeamActivity.class);
         ((PelmelixEditText) team.findViewById(R.id.et_car_team)).setText("顺达车队");
@@ -127,14 +98,16 @@ public class MeTabTest {
         assertEquals("顺达车队", user.getJSONObject("fleetCompanyResp").getString("name"));
         TestSupport.started(MainActivity.class);
 
-        main.pause().resume();
-        TestSupport.waitFor(() -> "顺达车队".equals(text(me, com.pelmelix.agent.R.id.tv_company_name)));
+        TestSupport.main.pause().resume();
+        TestSupport.waitFor(() -> "顺达车队".equals(TestSupport.text(me, com.pelmelix.agent.R.id.tv_company_name)));
     }
 
     @Test
     public void companyCertification_isSentForReview() throws Exception {
-        JSONObject user = TestSupport.login("0");
-        MainActivity me = meTab();
+        TestSupport.startServers();
+        JSONObject user = AppEndpoints.addUser("13800001111", TestSupport.PASSWORD); // a new user is a company (role "0")
+        TestSupport.login(user);
+        MainActivity me = TestSupport.meTab();
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
         CompanyInfoActivity company = TestSupport.started(CompanyInfoActivity.class);
         for (int image : new int[]{R.id.ll_bussiness, R.id.ll_road, R.id.ll_book}) {

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.base.activity.WebViewActivity;
+import com.pelmelix.agent.me.activity.AboutActivity;
+import com.pelmelix.agent.model.WebIntentBean;
 import com.pelmelix.agent.base.constants.Constants;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -60,7 +63,13 @@ public class SettingTest {
     }
 
     @Test
-    public void newerVersion_dialogDownloadsAndInstalls() {
+    public void versionCheck_noneNewerThenOptionalDownloadThenForcedUpdate() {
+        MeEndpoints.version().put("newest", "1.0.0");
+        TestSupport.click(setting, R.id.rel_version_update);
+        TestSupport.waitToast("暂无最新版本");
+        assertNull(TestSupport.dialog());
+
+        MeEndpoints.version().put("newest", "1.1.0");
         TestSupport.click(setting, R.id.rel_version_update);
         TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
         assertNotEquals("退出", ((TextView) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
@@ -78,22 +87,23 @@ public class SettingTest {
         Intent install = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-    }
 
-    @Test
-    public void versionBelowTheMinimum_isAForcedUpdate() {
         MeEndpoints.version().put("minVersion", "1.1.0");
         TestSupport.click(setting, R.id.rel_version_update);
-        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
-        assertEquals("退出", ((TextView) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString());
+        TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing()
+                && "退出".equals(((TextView) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.btn_cancel)).getText().toString()));
     }
 
     @Test
-    public void sameVersion_saysThereIsNoNewerOne() {
-        MeEndpoints.version().put("newest", "1.0.0");
-        TestSupport.click(setting, R.id.rel_version_update);
-        TestSupport.waitToast("暂无最新版本");
-        assertNull(TestSupport.dialog());
+    public void about_opensItsWebPages() {
+        TestSupport.click(setting, R.id.rel_about_us);
+        AboutActivity about = TestSupport.started(AboutActivity.class);
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        TestSupport.click(about, R.id.rel_about_us);
+        WebIntentBean bean = (WebIntentBean) TestSupport.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean");
+        assertEquals("公司介绍", bean.getTitle());
+        TestSupport.click(about, R.id.rel_safe);
+        assertEquals("注册协议", ((WebIntentBean) TestSupport.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean")).getTitle());
     }
 
     @Test
