@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.TestSupport;
-import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.RouteDriver;
-import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.driver.activity.DispatchCarListActivity;
 import com.pelmelix.agent.driver.activity.DispatchDriverListActivity;
 import com.pelmelix.agent.driver.activity.DispatchSubmitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,25 +21,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
 
-    /** The agent's fleet with dispatch auth levels; the driver picker opened for waybill T1002. */
-    private DispatchDriverListActivity open(String driverLevel, String vehicleLevel) throws Exception {
-        JSONObject user = TestSupport.login();
-        JSONObject fleet = new JSONObject();
-        fleet.put("driverDispatchAuthLevel", driverLevel);
-        fleet.put("vehicleDispatchAuthLevel", vehicleLevel);
-        user.put("fleetCompanyResp", fleet);
+    /** The seed agent whose dispatch auth levels are these ("1" fleet, "0" company); the driver picker opened for waybill T1002. */
+    private DispatchDriverListActivity open(String level) throws Exception {
+        TestSupport.login(level);
         TestSupport.join("D9001", "13900000001", "V9001", "V9002");
         TestSupport.join("D9002", "13900000002", "V9003");
         TestSupport.join("D9004", "13900000004", "V9004");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> driverLevel.equals(SharedPreferencesUtil.getUserInfo().getFleetCompanyResp().getDriverDispatchAuthLevel()));
         RouteDriver.startDispatchDriverList("T1002");
         return TestSupport.next(DispatchDriverListActivity.class);
     }
 
     @Test
     public void dispatchesAVerifyingDriverAndVehicleAtLevelOne() throws Exception {
-        DispatchDriverListActivity drivers = open("1", "1");
+        DispatchDriverListActivity drivers = open("1");
         TestSupport.click(drivers, "赵磊");
         TestSupport.toast("司机认证失败，不能指派");
         TestSupport.click(drivers, "李志强");
@@ -57,7 +47,7 @@ public class DispatchTest {
 
     @Test
     public void levelZeroTakesOnlyVerifiedOnesAndPlatesMatchWhole() throws Exception {
-        DispatchDriverListActivity drivers = open("0", "0");
+        DispatchDriverListActivity drivers = open("0");
         TestSupport.click(drivers, "李志强");
         TestSupport.toast("司机未认证，不能指派");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,14 +16,16 @@ import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.ForgetPwdActivity;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.activity.ModifyPwdActivity;
+import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.base.utils.RouteWallet;
+import com.pelmelix.agent.me.activity.AccountSafelyActivity;
+import com.pelmelix.agent.me.activity.SettingActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.wallet.activity.BankDetailsActivity;
 import com.pelmelix.agent.wallet.activity.BankListActivity;
 import com.pelmelix.agent.wallet.activity.BindingBankCardActivity;
 import com.pelmelix.agent.wallet.activity.CompanyAccountActivity;
 import com.pelmelix.agent.wallet.activity.GetMoneyActivity;
-import com.pelmelix.agent.wallet.activity.SecuritySettingActivity;
 import com.pelmelix.agent.wallet.activity.TransactionListActivity;
 import com.pelmelix.agent.wallet.activity.WriteBankMsgActivity;
 import com.pelmelix.stub.ApiServer;
@@ -34,25 +35,22 @@ import com.pelmelix.stub.WalletEndpoints;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The wallet's jobs, each from the screen the app starts, and the rules they rest on, on the
- * stand-in server. The user is a personal fleet (role "1") with 500 yuan, pay password 123456.
+ * stand-in server. The user is the seed's personal fleet agent with 500 yuan, pay password 123456.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private static final String PHONE = "13800001111";
+    private static final String PHONE = TestSupport.FLEET;
     private JSONObject user;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
-        user = AppEndpoints.addUser(PHONE, "abc123");
-        user.put("authStatus", "1");
-        user.put("userRole", "1");
+        user = ApiServer.userByPhone(PHONE);
         JSONObject account = new JSONObject();
         account.put("usableBalance", "500.00");
         account.put("totalBalance", "500.00");
@@ -130,7 +128,7 @@ public class WalletTest {
         BankListActivity list = TestSupport.next(BankListActivity.class);
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0).performClick();
         BindingBankCardActivity card = TestSupport.next(BindingBankCardActivity.class);
-        assertEquals("用户1111", TestSupport.text(card, R.id.et_name));
+        assertEquals("李顺", TestSupport.text(card, R.id.et_name));
         TestSupport.type(card, R.id.et_num, "6258 0212 3456 7890");
         TestSupport.click(card, R.id.btn_next);
         WriteBankMsgActivity msg = TestSupport.next(WriteBankMsgActivity.class);
@@ -204,10 +202,18 @@ public class WalletTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         ForgetPwdActivity screen = TestSupport.next(ForgetPwdActivity.class);
         assertEquals(PHONE, TestSupport.text(screen, com.pelmelix.agent.R.id.et_phone_forget));
+        EditText pwd = screen.findViewById(com.pelmelix.agent.R.id.et_forget_pwd);
+        pwd.setText("1234567");
+        assertEquals("123456", pwd.getText().toString());
+        pwd.setText("12345");
+        TestSupport.type(screen, R.id.login_phone_et, "000000");
+        TestSupport.click(screen, com.pelmelix.agent.R.id.btn_ok);
+        TestSupport.toast("密码长度不符");
+
         TestSupport.click(screen, R.id.login_send_sms);
         TestSupport.waitFor(() -> AppEndpoints.sentCode(PHONE) != null);
         TestSupport.type(screen, R.id.login_phone_et, AppEndpoints.sentCode(PHONE));
-        TestSupport.type(screen, com.pelmelix.agent.R.id.et_forget_pwd, "654321");
+        pwd.setText("654321");
         TestSupport.click(screen, com.pelmelix.agent.R.id.btn_ok);
         TestSupport.toast("密码设置成功");
         assertTrue(screen.isFinishing());
@@ -216,12 +222,11 @@ public class WalletTest {
     }
 
     @Test
-    public void securitySettingsChangePayPassword() {
+    public void accountSafetyChangesPayPassword() {
         TestSupport.login(user);
-        RouteWallet.startSecurity();
-        SecuritySettingActivity security = TestSupport.next(SecuritySettingActivity.class);
-        assertEquals("修改支付密码", TestSupport.text(security, R.id.tv_lable));
-        TestSupport.click(security, R.id.rl_modify_password);
+        RouteMe.startSetting();
+        TestSupport.click(TestSupport.next(SettingActivity.class), com.pelmelix.agent.me.R.id.rl_account_safe);
+        TestSupport.click(TestSupport.next(AccountSafelyActivity.class), com.pelmelix.agent.me.R.id.rl_set_pay_pwd);
         ModifyPwdActivity screen = TestSupport.next(ModifyPwdActivity.class);
         TestSupport.type(screen, com.pelmelix.agent.R.id.et_old_pwd, "111111");
         TestSupport.type(screen, com.pelmelix.agent.R.id.et_new_pwd, "654321");
@@ -236,15 +241,10 @@ public class WalletTest {
 
     @Test
     public void companyAccountShownForCompany() {
-        user.put("userRole", "0");
-        JSONObject company = new JSONObject();
-        company.put("name", "顺达物流有限公司");
-        company.put("bankName", "中国工商银行");
-        company.put("bankCardNumber", "0200001234567890");
-        company.put("bankBranchName", "北京朝阳支行");
+        user = ApiServer.userByPhone(TestSupport.COMPANY);
+        JSONObject company = user.getJSONObject("fleetCompanyResp");
         company.put("bankCardAuthStatus", "3");
         company.put("authRemark", "开户名与公司名称不一致");
-        user.put("fleetCompanyResp", company);
         TestSupport.login(user);
         MainActivity me = TestSupport.meTab();
         TestSupport.waitFor(() -> "(认证失败)".equals(TestSupport.text(me, R.id.tv_bank_auth)));
@@ -262,7 +262,10 @@ public class WalletTest {
     @Test
     public void cardNumberChecks() {
         TestSupport.login(user);
-        BindingBankCardActivity screen = Robolectric.buildActivity(BindingBankCardActivity.class).setup().get();
+        RouteWallet.startBankList();
+        BankListActivity list = TestSupport.next(BankListActivity.class);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0).performClick();
+        BindingBankCardActivity screen = TestSupport.next(BindingBankCardActivity.class);
         TestSupport.click(screen, R.id.btn_next);
         TestSupport.toast("请输入卡号");
         TestSupport.type(screen, R.id.et_num, "6222 0212");
@@ -307,19 +310,5 @@ public class WalletTest {
         assertFalse(screen.isFinishing());
         assertEquals("100.00", user.getJSONObject("accountInfo").getString("usableBalance"));
         assertTrue(user.getJSONArray("trades").isEmpty());
-    }
-
-    @Test
-    public void payPasswordHasSixDigits() {
-        TestSupport.login(user);
-        Intent intent = new Intent().putExtra(ForgetPwdActivity.open_type_key, 2);
-        ForgetPwdActivity screen = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
-        EditText pwd = screen.findViewById(com.pelmelix.agent.R.id.et_forget_pwd);
-        pwd.setText("1234567");
-        assertEquals("123456", pwd.getText().toString());
-        pwd.setText("12345");
-        TestSupport.type(screen, R.id.login_phone_et, "000000");
-        TestSupport.click(screen, com.pelmelix.agent.R.id.btn_ok);
-        TestSupport.toast("密码长度不符");
     }
 }

@@ -17,17 +17,13 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.activity.MainActivity;
-import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
 import com.pelmelix.agent.driver.activity.DispatchCarListActivity;
 import com.pelmelix.agent.driver.activity.DispatchDriverListActivity;
 import com.pelmelix.agent.driver.activity.DispatchSubmitActivity;
-import com.pelmelix.agent.model.driver.bean.CarInfoBean;
-import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
 import com.pelmelix.agent.waybill.activity.AgentWorkingActivity;
 import com.pelmelix.agent.waybill.activity.FreeCarActivity;
 import com.pelmelix.agent.waybill.activity.SignedWebViewActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
-import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.hyl.utils.PelmelixUtil;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.WaybillEndpoints;
@@ -41,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,8 +108,6 @@ public class WaybillJobsTest {
 
     @Test
     public void dispatchesAndReassigns() {
-        user.getJSONObject("fleetCompanyResp").put("driverDispatchAuthLevel", "1");
-        user.getJSONObject("fleetCompanyResp").put("vehicleDispatchAuthLevel", "1");
         join("D9001", "13900000001", "V9001");
         join("D9002", "13900000002", "V9003");
         MainActivity main = waybillTab();
@@ -135,11 +127,14 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void reportsNoCar() {
+    public void reportsNoCarButNotWithoutAReason() {
         MainActivity main = waybillTab();
         rows(main).get(1).findViewById(R.id.tv_upload).performClick();
         FreeCarActivity noCar = started(FreeCarActivity.class);
         assertEquals("NO.SR20261202002", noCar.orderText.getText().toString());
+        noCar.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "请输入无车原因".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(noCar.isFinishing());
         noCar.exceptionCarRadio.performClick();
         noCar.remarkEdit.setText("车辆故障");
         noCar.findViewById(R.id.btn_submit).performClick();
@@ -193,7 +188,7 @@ public class WaybillJobsTest {
     // ---- steps -------------------------------------------------------------------------------
 
     /** The details screen of a row of a status tab, loaded. */
-    WayBillDetailsActivity details(int tab, int row) {
+    static WayBillDetailsActivity details(int tab, int row) {
         MainActivity main = waybillTab();
         tab(main, tab);
         rows(main).get(row).performClick();
@@ -216,28 +211,6 @@ public class WaybillJobsTest {
         waitFor(submit::isFinishing);
         // it also brings back MainActivity (RouteApp.startMain); this test goes on with its own
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** Joins a driver of the driver seed, with his vehicles, to the agent's fleet through the app's API. */
-    static void join(String driverId, String phone, String vehicleId) {
-        AddDriverToFleetReq req = new AddDriverToFleetReq();
-        req.setId(driverId);
-        req.setPhone(phone);
-        CarInfoBean car = new CarInfoBean();
-        car.setId(vehicleId);
-        req.setDriverVehicleReqList(new ArrayList<>(Collections.singletonList(car)));
-        boolean[] done = {false};
-        new AddDriverToFleetApi().request(req, new INetRequestCallBack<String>() {
-            @Override
-            public void onSuccess(String s) {
-            }
-
-            @Override
-            public void onEnd() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
     }
 
     static View last(Activity a) {
