@@ -9,9 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import com.pelmelix.hyl.base.mvp.BasePresenter;
+import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.base.utils.RouteMe;
+import com.pelmelix.agent.me.activity.LimitActivity;
 import com.pelmelix.hyl.base.mvp.IPermissionListener;
-import com.pelmelix.hyl.base.mvp.MVPBaseActivity;
 import com.pelmelix.hyl.lib.photo.select.PermissionsChecker;
 
 import java.util.ArrayList;
@@ -19,37 +20,26 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** PermissionsChecker's requests and MVPBaseActivity's permission callback. */
+/** PermissionsChecker's requests and MVPBaseActivity's permission callback, on one of the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 
-    /** The smallest MVP screen. */
-    public static class PermActivity extends MVPBaseActivity<Object, BasePresenter<Object>> {
-        @Override
-        protected int getContentView() {
-            return R.layout.layout_empty;
-        }
-
-        @Override
-        protected BasePresenter<Object> createPresenter() {
-            return null;
-        }
-
-        @Override
-        protected void onCreate() {
-        }
+    /** An MVP screen of the app, as the Me tab opens it. */
+    private static LimitActivity screen() throws Exception {
+        TestSupport.startServers();
+        RouteMe.startLimit();
+        return TestSupport.started(LimitActivity.class);
     }
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Test
-    public void cameraCheck_asksForCameraAndStorageUnderItsCode_untilAllAreGranted() {
-        PermActivity activity = Robolectric.setupActivity(PermActivity.class);
+    public void cameraCheck_asksForCameraAndStorageUnderItsCode_untilAllAreGranted() throws Exception {
+        LimitActivity activity = screen();
         PermissionsChecker checker = new PermissionsChecker(activity);
         assertTrue(checker.lacksPermissions(Manifest.permission.CAMERA));
 
@@ -66,8 +56,8 @@ public class PermissionsTest {
     }
 
     @Test
-    public void permissionResult_firstGrantDecides_onlyForTheListenersCode() {
-        PermActivity activity = Robolectric.setupActivity(PermActivity.class);
+    public void permissionResult_firstGrantDecides_onlyForTheListenersCode() throws Exception {
+        LimitActivity activity = screen();
         final List<String> seen = new ArrayList<>();
         activity.setIPremission(new IPermissionListener() {
             @Override
