@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The Me tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +48,15 @@ public class MeTabTest {
         TestSupport.login("1");
         MainActivity me = TestSupport.meTab();
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
-        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
-        Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
+        Intent[] h5s = {null};
+        TestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(me).getNextStartedActivityForResult();
+            if (next != null) {
+                h5s[0] = next.intent.hasExtra("url") ? next.intent : null;
+            }
+            return h5s[0] != null;
+        });
+        Intent h5 = h5s[0];
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
         com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity page =
                 Robolectric.buildActivity(com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity.class, h5).setup().get();
