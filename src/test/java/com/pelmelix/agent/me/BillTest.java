@@ -181,7 +181,7 @@ public class BillTest {
         order.performClick();
         WayBillDetailsActivity details = TestSupport.started(WayBillDetailsActivity.class);
         TestSupport.waitFor(() -> details.listView.getVisibility() == View.VISIBLE || "运单不存在".equals(TestSupport.toast()));
-        assertEquals("the waybill of the bill's order", View.VISIBLE, details.listView.getVisibility());
+        assertEquals("the waybill of the bill's order, toast " + TestSupport.toast(), View.VISIBLE, details.listView.getVisibility());
         assertEquals(plate, TestSupport.text(details.listView.getChildAt(0), com.pelmelix.agent.waybill.R.id.tv_car_num));
     }
 }
