@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,13 +13,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
-import com.pelmelix.agent.api.app.LoginApi;
 import com.pelmelix.agent.base.activity.WebViewActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
-import com.pelmelix.agent.model.WebIntentBean;
 import com.pelmelix.agent.me.activity.SettingActivity;
-import com.pelmelix.agent.model.app.rsp.LoginRsp;
-import com.pelmelix.hyl.net.INetRequestCallBack;
+import com.pelmelix.agent.model.WebIntentBean;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 import com.pelmelix.stub.WaybillEndpoints;
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,9 +42,6 @@ import java.util.List;
 public class StartChainTest {
 
     private static final String PHONE = "13700000001";
-    private static final String PASSWORD = "abc123";
-
-    private ShadowApplication app;
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
@@ -62,14 +54,17 @@ public class StartChainTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServers();
-        app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private void launch() {
+        show(Robolectric.buildActivity(InitActivity.class).setup());
     }
 
     /** Waits for the next activity the app starts and starts it. */
     private Activity next(Class<? extends Activity> expected) {
-        return show(Robolectric.buildActivity(expected, started(expected)).setup());
+        return show(Robolectric.buildActivity(expected, TestSupport.next(expected.getName())).setup());
     }
 
     /** Once the new screen is up, those that finished are destroyed, as Android does. */
@@ -83,49 +78,18 @@ public class StartChainTest {
         return screen.get();
     }
 
-    /** Waits for the next activity the app starts. */
-    private Intent started(Class<? extends Activity> expected) {
-        Intent[] intent = new Intent[1];
-        TestSupport.waitFor(() -> (intent[0] = app.getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
-    private void launch() {
-        show(Robolectric.buildActivity(InitActivity.class).setup());
-    }
-
-    /** Logs in on the SDK's password page the start leads to. */
-    private void passwordLogin(String phone) {
-        Activity login = next(UCenterLoginActivity.class);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text)).setText(phone);
-        ((TextView) login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd)).setText(PASSWORD);
-        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
-    }
-
     /** Logs in on the SDK's password page and ends on the main screen. */
     private Activity login(String phone) {
-        passwordLogin(phone);
+        Activity login = next(UCenterLoginActivity.class);
+        TestSupport.type(login, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text, phone);
+        TestSupport.type(login, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd, TestSupport.PASSWORD);
+        login.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
         return next(MainActivity.class);
     }
 
-    /** A returning user (agreement accepted) saved on the device as after a login through the app's LoginApi. */
-    private JSONObject savedUser() {
-        JSONObject user = AppEndpoints.addUser(PHONE, PASSWORD).fluentPut("privacyAgreementStatus", "1");
-        boolean[] done = new boolean[1];
-        new LoginApi().pswdloginRequest(PHONE, PASSWORD, new INetRequestCallBack<LoginRsp>() {
-            @Override
-            public void onSuccess(LoginRsp rsp) {
-                SharedPreferencesUtil.setLoginInfo(rsp);
-            }
-
-            @Override
-            public void onEnd() {
-                done[0] = true;
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
-        return user;
+    /** A returning user: the agreement is accepted. */
+    private static JSONObject returning(String phone) {
+        return AppEndpoints.addUser(phone, TestSupport.PASSWORD).fluentPut("privacyAgreementStatus", "1");
     }
 
     private static String text(Activity a, int id) {
@@ -135,14 +99,12 @@ public class StartChainTest {
     @Test
     public void noSavedUserEndsOnSdkLoginPage() {
         launch();
-        next(UCenterLoginActivity.class);
+        TestSupport.started(UCenterLoginActivity.class);
     }
 
     @Test
     public void passwordLoginEndsOnHomeTabWithSeedCounts() {
-        AppEndpoints.addUser(PHONE, PASSWORD).put("privacyAgreementStatus", "1");
-        launch();
-        Activity main = login(PHONE);
+        Activity main = TestSupport.login(returning(PHONE));
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
         assertEquals(String.valueOf(WaybillEndpoints.count("MOVING")), text(main, R.id.tv_moving));
@@ -152,7 +114,7 @@ public class StartChainTest {
         // a banner opens its page
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        WebIntentBean page = (WebIntentBean) next(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean");
+        WebIntentBean page = (WebIntentBean) TestSupport.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean");
         assertEquals(ApiServer.baseUrl() + "/static/page/fleet.html", page.getUrl());
 
         // a count opens the waybill tab on its status
@@ -163,8 +125,8 @@ public class StartChainTest {
 
     @Test
     public void logoutThenAnotherUserLogsIn() {
-        AppEndpoints.addUser(PHONE, PASSWORD).put("privacyAgreementStatus", "1");
-        AppEndpoints.addUser("13700000002", PASSWORD).put("privacyAgreementStatus", "1");
+        returning(PHONE);
+        returning("13700000002");
         launch();
         Activity main = login(PHONE);
         // one main screen: back leaves the app
@@ -180,9 +142,7 @@ public class StartChainTest {
 
     @Test
     public void homePullToRefreshShowsNewCounts() {
-        savedUser();
-        launch();
-        Activity main = next(MainActivity.class);
+        Activity main = TestSupport.login(returning(PHONE));
         String created = String.valueOf(WaybillEndpoints.count("CREATED"));
         TestSupport.waitFor(() -> created.equals(text(main, R.id.tv_un_sgin)));
         for (JSONObject w : WaybillEndpoints.waybills()) {
@@ -198,28 +158,26 @@ public class StartChainTest {
 
     @Test
     public void firstLoginOpensAgreementPageThenMain() {
-        AppEndpoints.addUser(PHONE, PASSWORD);
-        launch();
-        passwordLogin(PHONE);
-        Activity agreement = next(RegisterWebViewActivity.class);
+        TestSupport.signIn(AppEndpoints.addUser(PHONE, TestSupport.PASSWORD));
+        Activity agreement = TestSupport.started(RegisterWebViewActivity.class);
         agreement.findViewById(R.id.btn_agree).performClick();
-        next(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         assertEquals("1", ApiServer.userByPhone(PHONE).getString("privacyAgreementStatus"));
     }
 
     @Test
     public void expiredSessionShowsLogoutDialog() {
-        savedUser();
+        TestSupport.login(returning(PHONE));
         ApiServer.sessions.clear();
         launch();
-        next(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView content = ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.dialog_custom_content);
         assertEquals("登录已失效,请重新登录", content.getText().toString());
 
         // re-login: the saved user is gone and the start runs again
         ShadowDialog.getLatestDialog().findViewById(com.pelmelix.hyl.R.id.btn_ok).performClick();
-        started(InitActivity.class);
+        TestSupport.next(InitActivity.class.getName());
         assertTrue(SharedPreferencesUtil.getLoginInfo().getLoginBean().getUserId() == null);
     }
 }
