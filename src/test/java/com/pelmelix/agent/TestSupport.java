@@ -27,7 +27,6 @@ import com.pelmelix.agent.model.driver.bean.CarInfoBean;
 import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
-import com.pelmelix.stub.WaybillEndpoints;
 import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterLoginActivity;
 
@@ -138,13 +137,6 @@ public final class TestSupport {
         type(page, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_login_phone_text, user.getString("phone"));
         type(page, com.pelmelix.usercenter.sdk.auth.R.id.et_usercenter_logn_pwd, PASSWORD);
         page.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_login_btn).performClick();
-    }
-
-    /** The personal fleet agent, logged in, for the waybill tests; the contract page is the stand-in's. */
-    public static JSONObject logIn() throws Exception {
-        JSONObject user = login("1");
-        user.put("fleetContractPreviewUrl", WaybillEndpoints.contractUrl());
-        return user;
     }
 
     /** Joins a seed driver (and his vehicles of these ids) to the agent's fleet through the app's API. */

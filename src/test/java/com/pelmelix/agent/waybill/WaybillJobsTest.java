@@ -45,7 +45,7 @@ public class WaybillJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        user = com.pelmelix.agent.TestSupport.logIn();
+        user = com.pelmelix.agent.TestSupport.login("1");
     }
 
     @Test

@@ -22,7 +22,7 @@ public class WaybillRulesTest {
 
     @Before
     public void logIn() throws Exception {
-        user = com.pelmelix.agent.TestSupport.logIn();
+        user = com.pelmelix.agent.TestSupport.login("1");
     }
 
     /** List rows: dispatch and no-car while waiting for a car, dispatch again while moving, nothing after. */
