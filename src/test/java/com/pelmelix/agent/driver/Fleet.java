@@ -1,6 +1,5 @@
 package com.pelmelix.agent.driver;
 
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,13 +23,10 @@ import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.stub.AppEndpoints;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -147,13 +143,9 @@ final class Fleet {
         find(content, text).performClick();
     }
 
-    /** Answers the photo picker that the activity opened (PhotoSelectActivity) with a picked photo. */
-    static void pickPhoto(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no photo picker", asked);
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getPath()));
+    /** Picks a photo in the picker that the activity opened (PhotoSelectActivity). */
+    static void pickPhoto(Activity activity) {
+        TestSupport.pickPhoto(activity);
     }
 
     /** Types into the screen's search bar (DriverSerachView) and taps 搜索. */

@@ -116,16 +116,8 @@ final class Me {
         TestSupport.waitFor(() -> true);
     }
 
-    /** Answers the photo picker the activity has just opened (request 7777) and waits for the upload. */
-    static void pickPhoto(Activity activity) throws java.io.IOException {
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(7777, pick.requestCode);
-        java.io.File photo = java.io.File.createTempFile("photo", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getAbsolutePath()));
-        TestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    /** Picks a photo in the picker the activity has just opened (request 7777) and waits for the upload. */
+    static void pickPhoto(Activity activity) {
+        TestSupport.pickPhoto(activity);
     }
 }

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
 import com.pelmelix.agent.driver.activity.DispatchCarListActivity;
@@ -40,8 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -246,15 +245,10 @@ public class WaybillJobsTest extends WaybillTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the photo, hands back a picked file as PhotoSelectActivity does, waits for the upload. */
-    static void photo(Activity a, View image) throws Exception {
+    /** Taps the photo, picks one in PhotoSelectActivity, waits for the upload. */
+    static void photo(Activity a, View image) {
         image.performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals("com.pelmelix.hyl.lib.photo.select.PhotoSelectActivity", pick.getComponent().getClassName());
-        File f = File.createTempFile("proof", ".jpg");
-        Files.write(f.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_path", f.getPath()));
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.pickPhoto(a);
     }
 
     static void assertDial(String uri) {
