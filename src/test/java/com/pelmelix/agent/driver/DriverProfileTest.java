@@ -1,16 +1,23 @@
 package com.pelmelix.agent.driver;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.driver.activity.DriverInfoActivity;
 import com.pelmelix.agent.driver.activity.SearchDriverResultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A fleet driver's profile (DriverInfoActivity), opened from his row of the Driver tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +38,36 @@ public class DriverProfileTest {
     }
 
     @Test
-    public void uploadsPhotosAndTellsThatRecognitionIsMissing() throws Exception {
-        info.qualImage.performClick();
-        Fleet.pickPhoto(info);
-        // the uploaded photo's URL is loaded into the slot (Glide tags the view with its request)
-        TestSupport.waitFor(() -> info.qualImage.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
+    public void recognisesAndUploadsTheIdCardAndLicences() {
+        shoot(info.fontImage);
+        TestSupport.waitFor(() -> OCR.ID_NUMBER.equals(info.cardNumText.getText().toString()));
+        assertEquals(OCR.NAME, info.nameText.getText().toString());
+        shoot(info.backImage);
         info.driverImage.performClick();
         Fleet.pickPhoto(info);
+        info.qualImage.performClick();
+        Fleet.pickPhoto(info);
+        // each uploaded photo's URL is loaded into its slot (Glide tags the view with its request)
+        for (AuthImage slot : new AuthImage[]{info.fontImage, info.backImage, info.driverImage, info.qualImage}) {
+            TestSupport.waitFor(() -> slot.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
+        }
+    }
+
+    @Test
+    public void aLicenceThatIsNotRecognisedIsNotUploaded() {
+        info.driverImage.performClick();
+        OCR.getInstance().failNext("unreadable");
+        Fleet.pickPhoto(info);
         Fleet.toast("驾驶证识别失败,请重新拍摄");
-        info.fontImage.performClick();
-        Fleet.next(CameraActivity.class);
-        Fleet.toast(OCR.NOT_AVAILABLE);
+        assertNull(info.driverImage.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag());
+    }
+
+    /** Taps an ID card slot; the OCR camera takes its picture and answers the screen. */
+    private void shoot(AuthImage slot) {
+        slot.performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(info).getNextStartedActivityForResult();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot.intent).setup().get();
+        shadowOf(info).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.RadioGroup;
 
+import com.baidu.ocr.sdk.OCR;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.driver.activity.CarInfoActivity;
 import com.pelmelix.agent.driver.activity.ChooseCarTypeActivity;
 
@@ -75,9 +77,33 @@ public class VehicleTest {
         car.drivingImage.performClick();
         Fleet.toast("请先进行人车合影");
         car.carPersonlImage.performClick();
+        OCR.getInstance().failNext("no plate");
         Fleet.pickPhoto(car);
         Fleet.toast("车牌识别失败,请重新拍摄");
         Fleet.click(car, "提交");
         Fleet.toast("请上传人车合影");
+    }
+
+    @Test
+    public void addsANewVehicleFromItsPlatePhoto() {
+        Fleet.click(main, "添加车辆");
+        CarInfoActivity car = Fleet.next(CarInfoActivity.class);
+        car.carPersonlImage.performClick();
+        Fleet.pickPhoto(car);
+        assertEquals(OCR.PLATE, car.carNumEdit.getText());
+        for (AuthImage photo : new AuthImage[]{car.drivingImage, car.sidelineImage, car.cardImage, car.roadImage}) {
+            photo.performClick();
+            Fleet.pickPhoto(car);
+        }
+        car.typeLengthEdit.getEditText().performClick();
+        ChooseCarTypeActivity choose = Fleet.next(ChooseCarTypeActivity.class);
+        Fleet.click(choose, "冷藏车");
+        Fleet.click(choose, "7.7");
+        choose.weightEdit.setText("10");
+        Fleet.click(choose, "确定");
+        shadowOf(car).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Fleet.click(car, "提交");
+        Fleet.toast("添加成功");
+        TestSupport.waitFor(() -> Fleet.text(main, OCR.PLATE) != null);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu OCR SDK (vendor AAR, not on Maven Central; not part of the app): only the
- * members the app calls. Recognition is not available here: every call reports an error.
+ * members the app calls (OCR says what recognition hands back here).
  */
 package com.baidu.ocr.sdk.model;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu OCR SDK (vendor AAR, not on Maven Central; not part of the app): only the
- * members the app calls. Recognition is not available here: every call reports an error.
+ * members the app calls (OCR says what recognition hands back here).
  */
 package com.baidu.ocr.sdk.model;
 
@@ -15,19 +15,39 @@ public class IDCardResult extends OcrResponseResult {
         return name;
     }
 
+    public void setName(Word name) {
+        this.name = name;
+    }
+
     public Word getIdNumber() {
         return idNumber;
+    }
+
+    public void setIdNumber(Word idNumber) {
+        this.idNumber = idNumber;
     }
 
     public Word getGender() {
         return gender;
     }
 
+    public void setGender(Word gender) {
+        this.gender = gender;
+    }
+
     public Word getSignDate() {
         return signDate;
     }
 
+    public void setSignDate(Word signDate) {
+        this.signDate = signDate;
+    }
+
     public Word getExpiryDate() {
         return expiryDate;
+    }
+
+    public void setExpiryDate(Word expiryDate) {
+        this.expiryDate = expiryDate;
     }
 }

@@ -1,22 +1,31 @@
 /*
- * Stand-in for the Baidu OCR SDK (vendor AAR, not on Maven Central; not part of the app): only the
- * members the app calls. Recognition is not available here: every call reports an error.
+ * Plain stand-in for the Baidu OCR SDK's camera screen (vendor AAR, not on Maven Central; not part
+ * of the app): a device. It takes no picture: it writes a plain one (a light grey JPEG) to the
+ * outputFilePath its caller gives and returns RESULT_OK with the caller's contentType.
  */
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.Toast;
 
-import com.baidu.ocr.sdk.OCR;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
-/** The OCR camera screen: reports that recognition is not available and returns no photo. */
 public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(this, OCR.NOT_AVAILABLE, Toast.LENGTH_SHORT).show();
-        setResult(RESULT_CANCELED);
+        Bitmap picture = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.LTGRAY);
+        try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra("outputFilePath"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            setResult(RESULT_OK, new Intent().putExtra("contentType", getIntent().getStringExtra("contentType")));
+        } catch (IOException e) {
+            setResult(RESULT_CANCELED);
+        }
         finish();
     }
 }
