@@ -94,7 +94,7 @@ public final class AppEndpoints {
         });
         ApiServer.route("api/user/personal/processRealInfo.do", call -> {
             JSONObject user = call.user();
-            user.put("faceAuthStatus", "1");
+            user.put("faceAuthStatus", "1".equals(user.getString("realPersonStatus")) ? "1" : "0");
             return loginRsp(user, call.head.getString("token"));
         });
         ApiServer.route("api/user/settype.do", call -> {

@@ -254,6 +254,15 @@ public final class UserCenterServer {
         return rsp;
     }
 
+    /** The vendor's real-person service reports that the check of this verify token passed. */
+    public static void realPersonPassed(String verifyToken) {
+        for (JSONObject user : ApiServer.users.values()) {
+            if (verifyToken.equals(user.getString("realPersonVerifyToken"))) {
+                user.put("realPersonStatus", "1");
+            }
+        }
+    }
+
     private static Object realPersonStatus(JSONObject m, JSONObject head, JSONObject body, String base) {
         JSONObject user = ticketUser(head);
         String status = String.valueOf(user.getOrDefault("realPersonStatus", "0"));

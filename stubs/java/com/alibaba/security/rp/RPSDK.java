@@ -3,7 +3,9 @@
  * SDK looks it up by reflection (UserCenterSDK.initAuthPersion, RealPersonCallback, JsActionTask).
  * start() runs the tree's own face-liveness screen (FaceLivenessActivity, through
  * FaceLivenessProcessor2) and hands its result to the listener: AUDIT_FAIL with the screen's result
- * code (here no face is ever found), or AUDIT_PASS. Only the members that reflection calls.
+ * code, or AUDIT_PASS after the vendor's service has told the sign-in service (the stand-in
+ * UserCenterServer) that the check of this verify token passed. Only the members that reflection
+ * calls.
  */
 package com.alibaba.security.rp;
 
@@ -12,6 +14,7 @@ import android.os.Bundle;
 
 import com.alibaba.security.biometrics.AuthContext;
 import com.alibaba.security.biometrics.auth.processor.FaceLivenessProcessor2;
+import com.pelmelix.stub.UserCenterServer;
 
 public class RPSDK {
 
@@ -25,8 +28,8 @@ public class RPSDK {
         // nothing to set up: the vendor's service is not here
     }
 
-    /** verifyToken is for the vendor's server, which is not here. */
-    public static void start(String verifyToken, Context context, final RPCompletedListener listener) {
+    /** verifyToken names the check at the vendor's service, which reports a pass to the sign-in service. */
+    public static void start(final String verifyToken, Context context, final RPCompletedListener listener) {
         Bundle params = new Bundle();
         params.putInt("SDK_TYPE", 1);
         // the screen checks the camera itself and says what is missing
@@ -35,6 +38,7 @@ public class RPSDK {
                 new AuthContext.AuthCallback() {
                     @Override
                     public void onSuccess(Context context, Bundle data) {
+                        UserCenterServer.realPersonPassed(verifyToken);
                         listener.onAuditResult(AUDIT.AUDIT_PASS, "");
                     }
 

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
@@ -18,12 +21,15 @@ import com.pelmelix.agent.me.activity.CompanyInfoActivity;
 import com.pelmelix.agent.me.activity.LimitActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterRealPersonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 /** The Me tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +155,24 @@ public class MeTabTest {
         Me.started(MainActivity.class);
         assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
         assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
+    }
+
+    @Test
+    public void myInfo_faceCheckPassesAndTheSignInServiceRecordsIt() throws Exception {
+        JSONObject user = Me.login("0");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity me = meTab();
+        Me.click(me, com.pelmelix.agent.R.id.ll_personal);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FaceLivenessActivity face = Me.started(FaceLivenessActivity.class);
+        TestSupport.waitFor(face::isFinishing);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UCenterRealPersonActivity result = Me.started(UCenterRealPersonActivity.class);
+        TextView status = result.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_realpersion_status_text);
+        TestSupport.waitFor(() -> "认证成功".equals(status.getText().toString()));
+        assertEquals("1", user.getString("realPersonStatus"));
     }
 }

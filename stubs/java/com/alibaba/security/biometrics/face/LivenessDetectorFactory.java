@@ -1,6 +1,8 @@
 /*
- * Stand-in for LivenessDetectorFactory of Alibaba's face-liveness SDK (not part of the app). Its
- * detector is native; the one made here finds no face on any frame.
+ * Plain stand-in for LivenessDetectorFactory of Alibaba's face-liveness SDK (not part of the app).
+ * Its detector is a native model and the frames come from the camera, neither of which is here: the
+ * detector made here finds a face on every frame (a face is in front of the camera), or on none
+ * after a test's setFaceInFront(false).
  */
 package com.alibaba.security.biometrics.face;
 
@@ -18,20 +20,29 @@ import java.util.ArrayList;
 
 public class LivenessDetectorFactory {
 
+    private static volatile boolean faceInFront = true;
+
+    /** Whether a face is in front of the camera from now on. */
+    public static void setFaceInFront(boolean face) {
+        faceInFront = face;
+    }
+
     public static LivenessDetector createDetector(FaceParamsHelper params) {
-        return new NoFaceDetector(new DetectConfig());
+        return new CameraDetector(new DetectConfig());
     }
 
     public static FrameAnalyzer createFrameAnalyzer(FaceParamsHelper params) {
         return new FrameAnalyzer();
     }
 
-    /** The native detector can't be had here: every frame comes back without a face. */
-    static class NoFaceDetector extends LivenessDetector {
+    /** Finds a face on a frame when one is in front of the camera. */
+    static class CameraDetector extends LivenessDetector {
         private DetectType detectType = DetectType.NONE;
         private int frames;
 
-        NoFaceDetector(DetectConfig config) {
+        private int faces;
+
+        CameraDetector(DetectConfig config) {
             super(config);
         }
 
@@ -48,17 +59,21 @@ public class LivenessDetectorFactory {
         @Override
         public boolean doDetect(byte[] frameData, int width, int height, int angle, Bundle params) {
             frames++;
-            return false;
+            if (faceInFront) {
+                faces++;
+            }
+            return faceInFront;
         }
 
         @Override
         public String getLog() {
-            return "frames=" + frames + ", faces=0";
+            return "frames=" + frames + ", faces=" + faces;
         }
 
         @Override
         public void reset() {
             frames = 0;
+            faces = 0;
         }
 
         @Override

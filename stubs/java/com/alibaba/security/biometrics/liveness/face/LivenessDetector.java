@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public abstract class LivenessDetector {
 
-    public enum DetectType { NONE, DONE, AIMLESS }
+    public enum DetectType { NONE, DONE, AIMLESS, BLINK, MOUTH, POS_YAW }
 
     public enum DetectFailedType {
         BAD(1), NOTLIVE(2), NOTVIDEO(3), ACTIONBLEND(4), TIMEOUT(5), BAD3D(6);

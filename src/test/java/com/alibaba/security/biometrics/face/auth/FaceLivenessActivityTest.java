@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import com.alibaba.security.biometrics.face.LivenessDetectorFactory;
 import com.alibaba.security.biometrics.facelivenesssdk.R;
 import com.alibaba.security.rp.RPSDK;
 import com.pelmelix.agent.TestSupport;
@@ -21,6 +22,7 @@ import com.pelmelix.usercenter.sdk.auth.UserCenterSDK;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 import com.pelmelix.usercenter.sdk.auth.listener.UCenterRealPersionListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +37,13 @@ public class FaceLivenessActivityTest {
 
     /**
      * The app's real-person check (UserCenterSDK.startRealPersionAuth): the service hands a verify
-     * token on, RPSDK (found by reflection) runs the liveness screen, which finds no face; the
-     * failure reaches the app's listener and the SDK opens its failure page.
+     * token on, RPSDK (found by reflection) runs the liveness screen, which finds no face (none is
+     * in front of the stand-in camera); the failure reaches the app's listener and the SDK opens
+     * its failure page.
      */
     @Test
     public void noFaceEndsInFailureThroughTheCallback() throws Exception {
+        LivenessDetectorFactory.setFaceInFront(false);
         TestSupport.startServers();
         Application app = RuntimeEnvironment.getApplication();
         UserCenterSDK.init(app, UserCenterConfig.Builder().setMerchantCode("PELMELIX_AGENT").setOnline(true).build());
@@ -91,6 +95,11 @@ public class FaceLivenessActivityTest {
         TestSupport.waitFor(() -> result[0] != null);
         assertEquals("AUDIT_FAIL", result[0]);
         assertEquals("102", result[1]);
+    }
+
+    @After
+    public void faceBack() {
+        LivenessDetectorFactory.setFaceInFront(true);
     }
 
     private static ActivityController<FaceLivenessActivity> startedScreen(Activity host) {

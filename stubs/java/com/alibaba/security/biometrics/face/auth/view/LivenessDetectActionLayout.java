@@ -110,6 +110,8 @@ public class LivenessDetectActionLayout extends LinearLayout {
     }
 
     public void showAction(LivenessDetector.DetectType type) {
+        promptView.setText(type == LivenessDetector.DetectType.BLINK ? "请眨眼"
+                : type == LivenessDetector.DetectType.MOUTH ? "请张嘴" : "请左右摇头");
     }
 
     public void showActionText(String text) {
@@ -139,6 +141,7 @@ public class LivenessDetectActionLayout extends LinearLayout {
     }
 
     public void showResultView(boolean success) {
+        promptView.setText(success ? "认证通过" : "认证未通过");
     }
 
     public void setDebugVisible(boolean visible) {

@@ -198,32 +198,11 @@ public class FaceLivenessProcessor implements CountdownTimer.TickListener,
     public native void onDetectResult(int event, Bundle data);
 
     /**
-     * 倒计时回调. The SDK does this natively; here each tick hands a frame to the detector and,
-     * when the time runs out with no face found, ends the session with error 1058 (no face).
+     * 倒计时回调. The SDK does this natively; here the stand-in session (NativeLiveness) takes the tick.
      */
     @Override
     public void a(int size) {
-        DetectSession session = FaceAuthManager.getInstance().getDetectSession();
-        if (!session.isRunning() || size > 0 && detector.doDetect(new byte[640 * 480 * 3 / 2], 640, 480, 0,
-                paramsHelper.getParams())) {
-            return;
-        }
-        final boolean timeUp = size <= 0;
-        if (timeUp) {
-            session.stop();
-            session.setCurrentPhase(7);
-        }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                AuthContext.FaceLivenessView view = authContext.getFaceLivenessView();
-                if (view != null && timeUp) {
-                    view.onDetectError(1058, new Bundle());
-                } else if (view != null) {
-                    view.onDetectHint(1002); // not in the region
-                }
-            }
-        });
+        NativeLiveness.onTick(this, size);
     }
 
     protected native DetectType d(int event, Bundle data);
