@@ -28,13 +28,13 @@ public class DriverProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        Fleet.login();
-        Fleet.join("D9003", "13900000003");
-        main = Fleet.driverTab();
-        Fleet.click(main, "张伟");
-        SearchDriverResultActivity found = Fleet.next(SearchDriverResultActivity.class);
-        Fleet.click(found, "张伟");
-        info = Fleet.next(DriverInfoActivity.class);
+        TestSupport.login();
+        TestSupport.join("D9003", "13900000003");
+        main = TestSupport.driverTab();
+        TestSupport.click(main, "张伟");
+        SearchDriverResultActivity found = TestSupport.next(SearchDriverResultActivity.class);
+        TestSupport.click(found, "张伟");
+        info = TestSupport.next(DriverInfoActivity.class);
     }
 
     @Test
@@ -44,9 +44,9 @@ public class DriverProfileTest {
         assertEquals(OCR.NAME, info.nameText.getText().toString());
         shoot(info.backImage);
         info.driverImage.performClick();
-        Fleet.pickPhoto(info);
+        TestSupport.pickPhoto(info);
         info.qualImage.performClick();
-        Fleet.pickPhoto(info);
+        TestSupport.pickPhoto(info);
         // each uploaded photo's URL is loaded into its slot (Glide tags the view with its request)
         for (AuthImage slot : new AuthImage[]{info.fontImage, info.backImage, info.driverImage, info.qualImage}) {
             TestSupport.waitFor(() -> slot.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
@@ -57,8 +57,8 @@ public class DriverProfileTest {
     public void aLicenceThatIsNotRecognisedIsNotUploaded() {
         info.driverImage.performClick();
         OCR.getInstance().failNext("unreadable");
-        Fleet.pickPhoto(info);
-        Fleet.toast("驾驶证识别失败,请重新拍摄");
+        TestSupport.pickPhoto(info);
+        TestSupport.toast("驾驶证识别失败,请重新拍摄");
         assertNull(info.driverImage.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag());
     }
 
@@ -73,8 +73,8 @@ public class DriverProfileTest {
     @Test
     public void removesTheDriver() {
         info.titleView.findViewById(com.pelmelix.hyl.R.id.tv_right).performClick();
-        Fleet.clickInPopup("删除");
-        Fleet.toast("删除成功");
-        TestSupport.waitFor(() -> Fleet.text(main, "暂无司机") != null);
+        TestSupport.clickInPopup("删除");
+        TestSupport.toast("删除成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, "暂无司机") != null);
     }
 }

@@ -9,19 +9,29 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.util.Base64;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.pelmelix.agent.TestSupport;
+import com.pelmelix.agent.activity.InitActivity;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
+import com.pelmelix.agent.me.activity.BillListActivity;
 import com.pelmelix.agent.me.activity.CompanyInfoActivity;
+import com.pelmelix.agent.me.activity.ExceptionBillDetailsActivity;
 import com.pelmelix.agent.me.activity.LimitActivity;
+import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
+import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterRealPersonActivity;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +62,7 @@ public class MeTabTest {
 
     @Test
     public void summary_showsNameCompanyAuthAndBalance() throws Exception {
-        JSONObject user = Me.login("0");
+        JSONObject user = TestSupport.login("0");
         user.put("comInfoStatus", "1");
         user.put("fleetCompanyResp", new JSONObject().fluentPut("name", "鹏程物流有限公司"));
         user.put("accountInfo", new JSONObject().fluentPut("usableBalance", "1280.50"));
@@ -67,71 +77,113 @@ public class MeTabTest {
 
     @Test
     public void role_decidesCompanyOrFleetScreen() throws Exception {
-        JSONObject user = Me.login("1");
+        JSONObject user = TestSupport.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        Me.started(PersonalCarTeamActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        TestSupport.started(PersonalCarTeamActivity.class);
 
         user.put("userRole", "0");
         main.pause().resume();
         TestSupport.waitFor(() -> "0".equals(SharedPreferencesUtil.getUserInfo().getUserRole()));
         Thread.sleep(600); // RouteMe takes a second tap within 500 ms as a double tap
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        Me.started(CompanyInfoActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        TestSupport.started(CompanyInfoActivity.class);
+    }
+
+    /** The user-centre page (账户管理) the SDK opens for a result on the main screen. */
+    private Intent userCentre(MainActivity me) {
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
+        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
+        return shadowOf(me).getNextStartedActivityForResult().intent;
     }
 
     @Test
     public void userCentre_quitLogsOut() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_mananger);
-        TestSupport.waitFor(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
-        Intent h5 = shadowOf(me).getNextStartedActivityForResult().intent;
+        Intent h5 = userCentre(me);
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
-        com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity page =
-                Robolectric.buildActivity(com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity.class, h5).setup().get();
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
         page.setPhone("{\"action\":\"quit\"}");
         TestSupport.waitFor(() -> true);
         assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
     }
 
     @Test
+    public void userCentre_pageClosedWithQuit_resultLogsOut() throws Exception {
+        TestSupport.login("1");
+        MainActivity me = meTab();
+        Intent h5 = userCentre(me);
+        UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
+        page.exec("closeWindow", "1", Base64.encodeToString("{\"action\":\"quit\",\"cb\":\"0\"}".getBytes(), Base64.NO_WRAP));
+        TestSupport.waitFor(page::isFinishing);
+        shadowOf(me).receiveResult(h5, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestSupport.waitFor(() -> true);
+        assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
+        TestSupport.next(InitActivity.class.getName());
+    }
+
+    @Test
     public void customerService_dialsThePhone() throws Exception {
-        Me.login("1");
+        TestSupport.login("1");
         MainActivity me = meTab();
         assertEquals("01012345678", text(me, com.pelmelix.agent.R.id.tv_phone));
-        Me.click(me, com.pelmelix.agent.R.id.ll_phone);
-        Me.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_phone);
+        TestSupport.clickDialog(com.pelmelix.hyl.R.id.btn_ok);
         Intent dial = shadowOf(me).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01012345678", dial.getDataString());
     }
 
     @Test
-    public void creditLimit_opensItsPage() throws Exception {
-        Me.login("1");
+    public void billOrder_opensTheWaybillAndItsAbnormalFee() throws Exception {
+        // the waybill details read the fleet's driver power
+        TestSupport.login("0").put("fleetCompanyResp", new JSONObject().fluentPut("driverOptPower", "1"));
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_limit);
-        Me.started(LimitActivity.class);
+        TestSupport.waitFor(() -> SharedPreferencesUtil.getUserInfo().getFleetCompanyResp() != null);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_bill);
+        MyBillActivity bills = TestSupport.started(MyBillActivity.class);
+        TestSupport.waitFor(() -> BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildCount() > 0);
+        BillTest.rows(bills.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0).performClick();
+        BillListActivity orders = TestSupport.started(BillListActivity.class);
+        TestSupport.waitFor(() -> BillTest.rows(orders).getChildCount() == 2);
+        BillTest.rows(orders).getChildAt(0).performClick();
+        WayBillDetailsActivity details = TestSupport.started(WayBillDetailsActivity.class);
+        TestSupport.waitFor(() -> details.listView.getVisibility() == View.VISIBLE);
+        ViewGroup fees = details.listView.getAdapter().getView(0, null, details.listView)
+                .findViewById(com.pelmelix.agent.waybill.R.id.ll_pay_view_parent);
+        View abnormal = fees.getChildAt(2).findViewById(com.pelmelix.agent.waybill.R.id.iv_details);
+        assertEquals(View.VISIBLE, abnormal.getVisibility());
+        abnormal.performClick();
+        ExceptionBillDetailsActivity fee = TestSupport.started(ExceptionBillDetailsActivity.class);
+        TestSupport.waitFor(() -> ((ListView) fee.findViewById(R.id.lv)).getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void creditLimit_opensItsPage() throws Exception {
+        TestSupport.login("1");
+        MainActivity me = meTab();
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_limit);
+        TestSupport.started(LimitActivity.class);
     }
 
     @Test
     public void fleetInfo_sentIsWhatTheMeTabShows() throws Exception {
-        JSONObject user = Me.login("1");
+        JSONObject user = TestSupport.login("1");
         user.remove("comAuthStatus"); // nothing submitted yet: the form is open
         MainActivity me = meTab();
         assertEquals("还没有完善车队信息", text(me, com.pelmelix.agent.R.id.tv_company_name));
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        PersonalCarTeamActivity team = Me.started(PersonalCarTeamActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        PersonalCarTeamActivity team = TestSupport.started(PersonalCarTeamActivity.class);
         ((PelmelixEditText) team.findViewById(R.id.et_car_team)).setText("顺达车队");
         ((PelmelixEditText) team.findViewById(R.id.et_address)).getEditText().performClick();
-        Me.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> !Me.dialog().isShowing());
+        TestSupport.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !TestSupport.dialog().isShowing());
         ((PelmelixEditText) team.findViewById(R.id.et_details_address)).setText("建国路1号");
-        Me.click(team, R.id.btn_next);
+        TestSupport.click(team, R.id.btn_next);
         TestSupport.waitFor(() -> user.getJSONObject("fleetCompanyResp") != null);
         assertEquals("顺达车队", user.getJSONObject("fleetCompanyResp").getString("name"));
-        Me.started(MainActivity.class);
+        TestSupport.started(MainActivity.class);
 
         main.pause().resume();
         TestSupport.waitFor(() -> "顺达车队".equals(text(me, com.pelmelix.agent.R.id.tv_company_name)));
@@ -139,38 +191,38 @@ public class MeTabTest {
 
     @Test
     public void companyCertification_isSentForReview() throws Exception {
-        JSONObject user = Me.login("0");
+        JSONObject user = TestSupport.login("0");
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_user_info);
-        CompanyInfoActivity company = Me.started(CompanyInfoActivity.class);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_user_info);
+        CompanyInfoActivity company = TestSupport.started(CompanyInfoActivity.class);
         for (int image : new int[]{R.id.ll_bussiness, R.id.ll_road, R.id.ll_book}) {
-            Me.click(company, image);
-            Me.pickPhoto(company);
+            TestSupport.click(company, image);
+            TestSupport.pickPhoto(company);
         }
         ((PelmelixEditText) company.findViewById(R.id.et_credit_code)).setText("91110105MA01XYZ12K");
         ((PelmelixEditText) company.findViewById(R.id.et_company_name)).setText("鹏程物流有限公司");
         ((PelmelixEditText) company.findViewById(R.id.et_address)).setText("北京市朝阳区建国路1号");
-        Me.click(company, R.id.btn_next);
+        TestSupport.click(company, R.id.btn_next);
         TestSupport.waitFor(() -> "2".equals(user.getString("comAuthStatus")));
-        Me.started(MainActivity.class);
+        TestSupport.started(MainActivity.class);
         assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
         assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
     }
 
     @Test
     public void myInfo_faceCheckPassesAndTheSignInServiceRecordsIt() throws Exception {
-        JSONObject user = Me.login("0");
+        JSONObject user = TestSupport.login("0");
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity me = meTab();
-        Me.click(me, com.pelmelix.agent.R.id.ll_personal);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_personal);
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FaceLivenessActivity face = Me.started(FaceLivenessActivity.class);
+        FaceLivenessActivity face = TestSupport.started(FaceLivenessActivity.class);
         TestSupport.waitFor(face::isFinishing);
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        UCenterRealPersonActivity result = Me.started(UCenterRealPersonActivity.class);
+        UCenterRealPersonActivity result = TestSupport.started(UCenterRealPersonActivity.class);
         TextView status = result.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_realpersion_status_text);
         TestSupport.waitFor(() -> "认证成功".equals(status.getText().toString()));
         assertEquals("1", user.getString("realPersonStatus"));

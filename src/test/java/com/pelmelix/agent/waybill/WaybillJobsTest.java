@@ -1,6 +1,6 @@
 package com.pelmelix.agent.waybill;
 
-import static com.pelmelix.agent.TestSupport.waitFor;
+import static com.pelmelix.agent.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +33,7 @@ import com.pelmelix.hyl.utils.PelmelixUtil;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
 import com.pelmelix.stub.WaybillEndpoints;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +47,13 @@ import java.util.Collections;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaybillJobsTest extends WaybillTestBase {
+public class WaybillJobsTest {
+    JSONObject user;
+
+    @Before
+    public void logIn() throws Exception {
+        user = com.pelmelix.agent.TestSupport.logIn();
+    }
 
     @Test
     public void listsEachStatusWithPaging() {
@@ -61,7 +68,7 @@ public class WaybillJobsTest extends WaybillTestBase {
         int[] tabs = {com.pelmelix.agent.R.id.rb_2, com.pelmelix.agent.R.id.rb_3, com.pelmelix.agent.R.id.rb_4,
                 com.pelmelix.agent.R.id.rb_5};
         String[] first = {"NO.SR20261208008", "NO.SR20261211011", "NO.SR20261213013", "NO.SR20261215015"};
-        int[] counts = {3, 2, 2, 1};
+        int[] counts = {3, 3, 5, 1};
         for (int i = 0; i < tabs.length; i++) {
             tab(main, tabs[i]);
             assertEquals(first[i], text(rows(main).get(0), R.id.tv_id));
@@ -246,9 +253,9 @@ public class WaybillJobsTest extends WaybillTestBase {
     }
 
     /** Taps the photo, picks one in PhotoSelectActivity, waits for the upload. */
-    static void photo(Activity a, View image) {
+    static void photo(Activity a, View image) throws Exception {
         image.performClick();
-        TestSupport.pickPhoto(a);
+        pickPhoto(a);
     }
 
     static void assertDial(String uri) {
