@@ -30,9 +30,12 @@ import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.stub.ApiServer;
+import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterRealPersonActivity;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,12 @@ import org.robolectric.shadows.ShadowCamera;
 /** The Me tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+
+    /** Up before the Application, whose user-center SDK asks the stand-in for its merchant settings at once. */
+    @BeforeClass
+    public static void serverFirst() throws Exception {
+        ApiServer.start();
+    }
 
     private ActivityController<MainActivity> main;
 
@@ -217,6 +226,7 @@ public class MeTabTest {
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity me = meTab();
+        TestSupport.waitFor(UserCenterConfig::isInited);
         TestSupport.click(me, com.pelmelix.agent.R.id.ll_personal);
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FaceLivenessActivity face = TestSupport.started(FaceLivenessActivity.class);
