@@ -88,6 +88,8 @@ public class AccountSafetyTest {
     public void cancelAccount_afterTheCheckTheAccountCanNoLongerLogIn() {
         TestSupport.click(safety, R.id.rl_cancle);
         TestSupport.waitFor(() -> TestSupport.dialog() != null && TestSupport.dialog().isShowing());
+        TextView content = TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.tv_content);
+        assertTrue(content.getText().toString().contains("：138****1111点击"));
         TestSupport.clickDialog(com.pelmelix.agent.base.R.id.tv_check_type);
         ((PelmelixEditText) TestSupport.dialog().getWindow().findViewById(com.pelmelix.agent.base.R.id.et_pswd)).setText(TestSupport.PASSWORD);
         TestSupport.clickDialog(com.pelmelix.agent.base.R.id.btn_ok);
