@@ -1,5 +1,6 @@
 package com.pelmelix.agent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,13 +8,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -25,6 +33,8 @@ import com.pelmelix.agent.api.driver.AddDriverToFleetApi;
 import com.pelmelix.agent.base.utils.SharedPreferencesUtil;
 import com.pelmelix.agent.model.driver.bean.CarInfoBean;
 import com.pelmelix.agent.model.driver.req.AddDriverToFleetReq;
+import com.pelmelix.hyl.lib.photo.select.PhotoPickerActivity;
+import com.pelmelix.hyl.lib.photo.select.PhotoSelectActivity;
 import com.pelmelix.hyl.net.INetRequestCallBack;
 import com.pelmelix.stub.ApiServer;
 import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
@@ -378,15 +388,65 @@ public final class TestSupport {
         ((EditText) grid.getChildAt(0)).setText(password);
     }
 
-    /** Answers the photo picker the activity has just opened (PhotoSelectActivity) and waits for the upload. */
-    public static void pickPhoto(Activity activity) throws IOException {
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no photo picker", pick);
-        File photo = File.createTempFile("photo", ".png");
+    /**
+     * Picks a photo as a user would in the picker the activity has just opened for request 7777:
+     * PhotoSelectActivity's album button, the first picture of PhotoPickerActivity's grid (the
+     * device's album holds one plain picture), then hands the sheet's answer back to the activity
+     * and waits while its dialog (recognition, upload) shows.
+     */
+    public static void pickPhoto(Activity activity) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7777, asked.requestCode);
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera/" + System.nanoTime() + ".jpg");
+        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getAbsolutePath()));
+        Album.photo = photo.getPath();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        PhotoSelectActivity sheet = Robolectric.buildActivity(PhotoSelectActivity.class, asked.intent).setup().get();
+        sheet.findViewById(com.pelmelix.hyl.lib.photo.R.id.btn_select_photo_from_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(sheet).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), album.intent.getComponent().getClassName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, album.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(root.getChildCount() - 1)).performItemClick(null, 0, 0);
+        shadowOf(sheet).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(sheet::isFinishing);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The device's photo album (its media store): the one picture that pickPhoto wrote. */
+    public static class Album extends ContentProvider {
+        static String photo;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

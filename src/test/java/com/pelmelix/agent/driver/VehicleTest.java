@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.RadioGroup;
 
+import com.baidu.ocr.sdk.OCR;
 import com.pelmelix.agent.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
+import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.driver.activity.CarInfoActivity;
 import com.pelmelix.agent.driver.activity.ChooseCarTypeActivity;
 
@@ -75,9 +77,33 @@ public class VehicleTest {
         car.drivingImage.performClick();
         TestSupport.toast("请先进行人车合影");
         car.carPersonlImage.performClick();
+        OCR.getInstance().failNext("no plate");
         TestSupport.pickPhoto(car);
         TestSupport.toast("车牌识别失败,请重新拍摄");
         TestSupport.click(car, "提交");
         TestSupport.toast("请上传人车合影");
+    }
+
+    @Test
+    public void addsANewVehicleFromItsPlatePhoto() {
+        TestSupport.click(main, "添加车辆");
+        CarInfoActivity car = TestSupport.next(CarInfoActivity.class);
+        car.carPersonlImage.performClick();
+        TestSupport.pickPhoto(car);
+        assertEquals(OCR.PLATE, car.carNumEdit.getText());
+        for (AuthImage photo : new AuthImage[]{car.drivingImage, car.sidelineImage, car.cardImage, car.roadImage}) {
+            photo.performClick();
+            TestSupport.pickPhoto(car);
+        }
+        car.typeLengthEdit.getEditText().performClick();
+        ChooseCarTypeActivity choose = TestSupport.next(ChooseCarTypeActivity.class);
+        TestSupport.click(choose, "冷藏车");
+        TestSupport.click(choose, "7.7");
+        choose.weightEdit.setText("10");
+        TestSupport.click(choose, "确定");
+        shadowOf(car).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        TestSupport.click(car, "提交");
+        TestSupport.toast("添加成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, OCR.PLATE) != null);
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.util.Base64;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.InitActivity;
 
@@ -31,12 +34,18 @@ import com.pelmelix.agent.me.activity.MyBillActivity;
 import com.pelmelix.agent.me.activity.PersonalCarTeamActivity;
 import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.hyl.view.hylview.PelmelixEditText;
+import com.pelmelix.stub.ApiServer;
+import com.pelmelix.usercenter.sdk.auth.UserCenterConfig;
+import com.pelmelix.usercenter.sdk.auth.activity.UCenterRealPersonActivity;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The Me tab of the main screen. */
@@ -181,5 +190,25 @@ public class MeTabTest {
         TestSupport.started(MainActivity.class);
         assertEquals("鹏程物流有限公司", user.getJSONObject("fleetCompanyResp").getString("name"));
         assertEquals("2", user.getJSONObject("fleetCompanyResp").getString("powerAttorneyAuthStatus"));
+    }
+
+    @Test
+    public void myInfo_faceCheckPassesAndTheSignInServiceRecordsIt() throws Exception {
+        JSONObject user = TestSupport.login("0");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity me = TestSupport.meTab();
+        TestSupport.waitFor(UserCenterConfig::isInited);
+        TestSupport.click(me, com.pelmelix.agent.R.id.ll_personal);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FaceLivenessActivity face = TestSupport.started(FaceLivenessActivity.class);
+        TestSupport.waitFor(face::isFinishing);
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UCenterRealPersonActivity result = TestSupport.started(UCenterRealPersonActivity.class);
+        TextView status = result.findViewById(com.pelmelix.usercenter.sdk.auth.R.id.tv_usercenter_realpersion_status_text);
+        TestSupport.waitFor(() -> "认证成功".equals(status.getText().toString()));
+        assertEquals("1", user.getString("realPersonStatus"));
     }
 }

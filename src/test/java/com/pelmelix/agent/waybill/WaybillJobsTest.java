@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.driver.activity.DispatchCarListActivity;
 import com.pelmelix.agent.driver.activity.DispatchDriverListActivity;
@@ -240,7 +241,7 @@ public class WaybillJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the photo and hands back a picked file as PhotoSelectActivity does. */
+    /** Taps the photo, picks one in PhotoSelectActivity, waits for the upload. */
     static void photo(Activity a, View image) throws Exception {
         image.performClick();
         pickPhoto(a);

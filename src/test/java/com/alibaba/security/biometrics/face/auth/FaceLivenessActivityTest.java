@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import com.alibaba.security.biometrics.face.LivenessDetectorFactory;
 import com.alibaba.security.biometrics.facelivenesssdk.R;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.stub.ApiServer;
@@ -20,6 +21,7 @@ import com.pelmelix.usercenter.sdk.auth.UserCenterSDK;
 import com.pelmelix.usercenter.sdk.auth.activity.UCenterWebViewActivity;
 import com.pelmelix.usercenter.sdk.auth.listener.UCenterRealPersionListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,9 +69,10 @@ public class FaceLivenessActivityTest {
         return startedScreen(host);
     }
 
-    /** The detector finds no face: the failure reaches the app's listener and the SDK opens its failure page. */
+    /** No face is in front of the camera: the failure reaches the app's listener and the SDK opens its failure page. */
     @Test
     public void noFaceEndsInFailureThroughTheCallback() throws Exception {
+        LivenessDetectorFactory.setFaceInFront(false);
         ActivityController<FaceLivenessActivity> screen = startCheck(true);
         answerAlert(host, R.string.face_liveness_reach_retry_threshold, DialogInterface.BUTTON_POSITIVE);
         TestSupport.waitFor(() -> result[0] != null);
@@ -86,6 +89,11 @@ public class FaceLivenessActivityTest {
         answerAlert(host, R.string.face_detect_camera_no_permission_title, DialogInterface.BUTTON_NEGATIVE);
         TestSupport.waitFor(() -> result[0] != null);
         assertTrue(result[0], result[0].contains("\"status\":\"102\""));
+    }
+
+    @After
+    public void faceBack() {
+        LivenessDetectorFactory.setFaceInFront(true);
     }
 
     private static ActivityController<FaceLivenessActivity> startedScreen(Activity host) {
