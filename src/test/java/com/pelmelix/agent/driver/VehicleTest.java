@@ -47,13 +47,7 @@ public class VehicleTest {
     public void editsTypeLengthAndTonnage() {
         TestSupport.click(main, "苏E6789D");
         CarInfoActivity car = TestSupport.next(CarInfoActivity.class);
-        car.typeLengthEdit.getEditText().performClick();
-        ChooseCarTypeActivity choose = TestSupport.next(ChooseCarTypeActivity.class);
-        TestSupport.click(choose, "冷藏车");
-        TestSupport.click(choose, "7.7");
-        choose.weightEdit.setText("12");
-        TestSupport.click(choose, "确定");
-        shadowOf(car).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        chooseType(car, "12");
         assertEquals("冷藏车|7.7|12", car.typeLengthEdit.getText());
         TestSupport.click(car, "提交");
         TestSupport.toast("添加成功");
@@ -95,15 +89,20 @@ public class VehicleTest {
             photo.performClick();
             TestSupport.pickPhoto(car);
         }
+        chooseType(car, "10");
+        TestSupport.click(car, "提交");
+        TestSupport.toast("添加成功");
+        TestSupport.waitFor(() -> TestSupport.text(main, OCR.PLATE) != null);
+    }
+
+    /** The car type screen: 冷藏车, 7.7 m and this tonnage, handed back to the vehicle screen. */
+    private static void chooseType(CarInfoActivity car, String tonnage) {
         car.typeLengthEdit.getEditText().performClick();
         ChooseCarTypeActivity choose = TestSupport.next(ChooseCarTypeActivity.class);
         TestSupport.click(choose, "冷藏车");
         TestSupport.click(choose, "7.7");
-        choose.weightEdit.setText("10");
+        choose.weightEdit.setText(tonnage);
         TestSupport.click(choose, "确定");
         shadowOf(car).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        TestSupport.click(car, "提交");
-        TestSupport.toast("添加成功");
-        TestSupport.waitFor(() -> TestSupport.text(main, OCR.PLATE) != null);
     }
 }

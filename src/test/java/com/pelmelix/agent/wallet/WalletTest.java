@@ -102,8 +102,9 @@ public class WalletTest {
     }
 
     @Test
-    public void cardLimitsAndUnbind() {
+    public void cardLimitsAndUnbind_theListShowsAndOpensTheCardLeft() {
         addCard("B1", "6222021234567890123", "DEBIT");
+        addCard("B2", "6222021234567894567", "DEBIT");
         TestSupport.login(user);
         RouteWallet.startBankList();
         BankListActivity list = TestSupport.next(BankListActivity.class);
@@ -117,21 +118,7 @@ public class WalletTest {
         TestSupport.click(details, R.id.btn_unbinding);
         TestSupport.toast("解除成功");
         assertTrue(details.isFinishing());
-        assertTrue(user.getJSONArray("bankCardInfoList").isEmpty());
-        TestSupport.waitFor(() -> TestSupport.itemCount(list) == 1);
-    }
-
-    @Test
-    public void afterAnUnbindTheListShowsAndOpensTheCardLeft() {
-        addCard("B1", "6222021234567890123", "DEBIT");
-        addCard("B2", "6222021234567894567", "DEBIT");
-        TestSupport.login(user);
-        RouteWallet.startBankList();
-        BankListActivity list = TestSupport.next(BankListActivity.class);
-        RecyclerView view = list.findViewById(R.id.recyclerView);
-        view.getLayoutManager().findViewByPosition(0).performClick();
-        TestSupport.click(TestSupport.next(BankDetailsActivity.class), R.id.btn_unbinding);
-        TestSupport.toast("解除成功");
+        assertEquals(1, user.getJSONArray("bankCardInfoList").size());
         TestSupport.waitFor(() -> view.getLayoutManager().getChildCount() == 2);
         View row = view.getLayoutManager().findViewByPosition(0);
         assertEquals("4567", ((TextView) row.findViewById(R.id.tv_no)).getText().toString());
