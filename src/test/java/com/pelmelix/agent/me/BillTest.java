@@ -16,7 +16,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.pelmelix.agent.TestSupport;
-import com.pelmelix.agent.waybill.activity.WayBillDetailsActivity;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.BillHistoryActivity;
 import com.pelmelix.agent.me.activity.BillInfoActivity;
