@@ -409,6 +409,10 @@ public final class TestSupport {
         sheet.findViewById(com.pelmelix.hyl.lib.photo.R.id.btn_select_photo_from_album).performClick();
         ShadowActivity.IntentForResult album = shadowOf(sheet).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), album.intent.getComponent().getClassName());
+        // both screens are handled here: the screen the app starts next is not one of them
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(album.intent, shadowOf(app).getNextStartedActivity());
+        assertEquals(asked.intent, shadowOf(app).getNextStartedActivity());
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, album.intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((GridView) root.getChildAt(root.getChildCount() - 1)).performItemClick(null, 0, 0);

@@ -77,7 +77,7 @@ public class AccountSafetyTest {
         ForgetPwdActivity forget = TestSupport.started(ForgetPwdActivity.class);
         assertEquals(3, forget.getIntent().getIntExtra("openForgetPwdActivity", 0));
         TestSupport.click(forget, com.pelmelix.hyl.R.id.login_send_sms);
-        TestSupport.waitFor(() -> AppEndpoints.sentCode(user.getString("phone")) != null);
+        TestSupport.toast("验证码已发送");
         ((EditText) forget.findViewById(com.pelmelix.hyl.R.id.login_phone_et)).setText(AppEndpoints.sentCode(user.getString("phone")));
         ((EditText) forget.findViewById(com.pelmelix.agent.R.id.et_forget_pwd)).setText("135790");
         TestSupport.click(forget, com.pelmelix.agent.R.id.btn_ok);

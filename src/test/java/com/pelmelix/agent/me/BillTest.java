@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.baoyz.widget.PullRefreshLayout;
 import com.pelmelix.agent.TestSupport;
 import com.pelmelix.agent.base.utils.RouteMe;
 import com.pelmelix.agent.me.activity.BillHistoryActivity;
@@ -50,6 +51,9 @@ public class BillTest {
         RouteMe.startBillHistory();
         BillHistoryActivity history = TestSupport.started(BillHistoryActivity.class);
         TextView month = history.findViewById(R.id.tv_time_select);
+        // the current month's list first, as the user sees it before picking
+        PullRefreshLayout loading = history.findViewById(R.id.pull_layout);
+        TestSupport.waitFor(() -> !loading.isRefreshing());
         ((View) month.getParent()).performClick();
         AlertDialog picker = TestSupport.dialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
@@ -61,7 +65,8 @@ public class BillTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> !picker.isShowing());
         assertEquals("2024-05", month.getText().toString());
-        TestSupport.waitFor(() -> rows(history).getChildCount() == 1);
+        TestSupport.waitFor(() -> !loading.isRefreshing());
+        assertEquals(1, rows(history).getChildCount());
         View row = rows(history).getChildAt(0);
         assertEquals("2024-05-01", ((TextView) row.findViewById(R.id.tv_start)).getText().toString());
         assertEquals("3400.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());

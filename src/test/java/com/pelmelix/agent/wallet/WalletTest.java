@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The wallet's jobs, each from the screen the app starts, and the rules they rest on, on the
@@ -74,6 +75,17 @@ public class WalletTest {
         user.getJSONArray("bankCardInfoList").add(card);
     }
 
+    /** Every user-info request the app has logged has its logged answer (none left to land late). */
+    private static boolean userFetchesAnswered() {
+        int open = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.contains("api/user/getUserInfo.do")) {
+                open += item.tag.startsWith("请求参数") ? 1 : -1;
+            }
+        }
+        return open == 0;
+    }
+
     // ---- jobs ------------------------------------------------------------------------------
 
     @Test
@@ -81,10 +93,18 @@ public class WalletTest {
         TestSupport.login(user);
         MainActivity me = TestSupport.meTab();
         TestSupport.waitFor(() -> "500.00".equals(TestSupport.text(me, R.id.tv_usableBalance)));
+        TestSupport.waitFor(WalletTest::userFetchesAnswered);
         TestSupport.click(me, R.id.checkbox);
         assertEquals("****", TestSupport.text(me, R.id.tv_usableBalance));
+        // another screen and back: the tab fetches the user again, the balance stays hidden
+        TestSupport.click(me, R.id.ll_transaction);
+        TestSupport.next(TransactionListActivity.class);
+        user.getJSONObject("accountInfo").put("usableBalance", "600.00");
+        TestSupport.main.pause().stop().restart().resume();
+        TestSupport.waitFor(() -> "600.00".equals(SharedPreferencesUtil.getUserInfo().getAccountInfo().getUsableBalance()));
+        assertEquals("****", TestSupport.text(me, R.id.tv_usableBalance));
         TestSupport.click(me, R.id.checkbox);
-        assertEquals("500.00", TestSupport.text(me, R.id.tv_usableBalance));
+        assertEquals("600.00", TestSupport.text(me, R.id.tv_usableBalance));
     }
 
     @Test
@@ -216,7 +236,7 @@ public class WalletTest {
         TestSupport.toast("密码长度不符");
 
         TestSupport.click(screen, R.id.login_send_sms);
-        TestSupport.waitFor(() -> AppEndpoints.sentCode(PHONE) != null);
+        TestSupport.toast("验证码已发送");
         TestSupport.type(screen, R.id.login_phone_et, AppEndpoints.sentCode(PHONE));
         pwd.setText("654321");
         TestSupport.click(screen, com.pelmelix.agent.R.id.btn_ok);

@@ -119,7 +119,7 @@ public class MeWalletView extends LinearLayout implements View.OnClickListener {
 
         if (accountInfo != null) {
             usableBalance = accountInfo.getUsableBalance();
-            usableBalanceText.setText(usableBalance);
+            usableBalanceText.setText(checkBox.isChecked() ? "****" : usableBalance);
             // Throws NumberFormatException on a non-numeric balance and NullPointerException on a
             // null one.
             money = Double.parseDouble(usableBalance);
