@@ -221,7 +221,8 @@ public class WaybillJobsTest {
         waitFor(() -> rows(drivers).size() > driver);
         rows(drivers).get(driver).performClick();
         Activity cars = started(DispatchCarListActivity.class);
-        waitFor(() -> rows(cars).size() > 0);
+        // the driver's cars come above the list's footer (all cars), which shows at once
+        waitFor(() -> rows(cars).size() > 1);
         rows(cars).get(0).performClick();
         DispatchSubmitActivity submit = started(DispatchSubmitActivity.class);
         submit.findViewById(com.pelmelix.agent.drvier.R.id.btn_submit).performClick();

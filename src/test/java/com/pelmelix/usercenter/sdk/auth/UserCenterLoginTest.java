@@ -137,7 +137,7 @@ public class UserCenterLoginTest {
         waitFor(() -> shown(page, R.id.et_usercenter_login_checkcode));
 
         click(page, R.id.tv_usercenter_login_sms_send_checkcode);
-        waitFor(() -> UserCenterServer.sentCode("13600002222") != null);
+        waitFor(() -> toast("验证码已发送"));
         // the login button waits for six digits; the page refuses an empty code as well
         find(page, R.id.tv_usercenter_login_sms_btn).setEnabled(true);
         click(page, R.id.tv_usercenter_login_sms_btn);
