@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-final class DriverEndpoints {
+public final class DriverEndpoints {
 
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
     /** 省份简称 + 发牌机关字母 + 5 位 (6 位新能源) 字母数字. */
@@ -210,7 +210,7 @@ final class DriverEndpoints {
     // ---- for the waybill endpoints (assignDriver.do) ----------------------------------------
 
     /** The driver of that id, or null. */
-    static JSONObject driver(String id) {
+    public static JSONObject driver(String id) {
         return id == null ? null : drivers.get(id);
     }
 

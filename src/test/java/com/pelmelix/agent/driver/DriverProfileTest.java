@@ -1,9 +1,14 @@
 package com.pelmelix.agent.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.pelmelix.agent.TestSupport;
@@ -11,6 +16,7 @@ import com.pelmelix.agent.activity.MainActivity;
 import com.pelmelix.agent.base.view.AuthImage;
 import com.pelmelix.agent.driver.activity.DriverInfoActivity;
 import com.pelmelix.agent.driver.activity.SearchDriverResultActivity;
+import com.pelmelix.stub.DriverEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,15 +36,20 @@ public class DriverProfileTest {
     public void setUp() throws Exception {
         TestSupport.login();
         TestSupport.join("D9003", "13900000003");
+    }
+
+    /** Opens the driver's profile from his row of the Driver tab, then his card. */
+    private void open(String name) {
         main = TestSupport.driverTab();
-        TestSupport.click(main, "张伟");
+        TestSupport.click(main, name);
         SearchDriverResultActivity found = TestSupport.next(SearchDriverResultActivity.class);
-        TestSupport.click(found, "张伟");
+        TestSupport.click(found, name);
         info = TestSupport.next(DriverInfoActivity.class);
     }
 
     @Test
-    public void recognisesAndUploadsTheIdCardAndLicences() {
+    public void recognisesUploadsAndSubmitsTheIdCardAndLicences() {
+        open("张伟");
         shoot(info.fontImage);
         TestSupport.waitFor(() -> OCR.ID_NUMBER.equals(info.cardNumText.getText().toString()));
         assertEquals(OCR.NAME, info.nameText.getText().toString());
@@ -51,10 +62,26 @@ public class DriverProfileTest {
         for (AuthImage slot : new AuthImage[]{info.fontImage, info.backImage, info.driverImage, info.qualImage}) {
             TestSupport.waitFor(() -> slot.findViewById(com.pelmelix.agent.base.R.id.iv_auth).getTag() != null);
         }
+        TestSupport.click(info, "提交");
+        TestSupport.toast("添加成功");
+        assertTrue(info.isFinishing());
+        JSONObject driver = DriverEndpoints.driver("D9003");
+        assertEquals("2", driver.getString("authStatus"));
+        for (String image : new String[]{"idCardFrontImage", "idCardBackImage", "driverLicenseFrontImage", "transportationLicense"}) {
+            assertNotNull(image, driver.getString(image));
+        }
+    }
+
+    @Test
+    public void aCertifiedDriversProfileHasNoSubmit() {
+        TestSupport.join("D9001", "13900000001");
+        open("王建国");
+        assertEquals(View.GONE, info.submitBtn.getVisibility());
     }
 
     @Test
     public void aLicenceThatIsNotRecognisedIsNotUploaded() {
+        open("张伟");
         info.driverImage.performClick();
         OCR.getInstance().failNext("unreadable");
         TestSupport.pickPhoto(info);
@@ -72,6 +99,7 @@ public class DriverProfileTest {
 
     @Test
     public void removesTheDriver() {
+        open("张伟");
         info.titleView.findViewById(com.pelmelix.hyl.R.id.tv_right).performClick();
         TestSupport.clickInPopup("删除");
         TestSupport.toast("删除成功");

@@ -2,6 +2,7 @@ package com.pelmelix.agent.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import com.pelmelix.agent.wallet.activity.BankListActivity;
 import com.pelmelix.agent.wallet.activity.BindingBankCardActivity;
 import com.pelmelix.agent.wallet.activity.CompanyAccountActivity;
 import com.pelmelix.agent.wallet.activity.GetMoneyActivity;
+import com.pelmelix.agent.wallet.activity.SecuritySettingActivity;
 import com.pelmelix.agent.wallet.activity.TransactionListActivity;
 import com.pelmelix.agent.wallet.activity.WriteBankMsgActivity;
 import com.pelmelix.stub.ApiServer;
@@ -262,6 +264,15 @@ public class WalletTest {
         TestSupport.click(screen, com.pelmelix.agent.R.id.btn_ok);
         TestSupport.toast("修改成功");
         assertEquals(ApiServer.md5("654321"), user.getString("payPassword"));
+    }
+
+    @Test
+    public void securitySettingOpensForgetPayPassword() {
+        TestSupport.login(user);
+        RouteWallet.startSecurity();
+        TestSupport.click(TestSupport.next(SecuritySettingActivity.class), R.id.rl_forget_password);
+        ForgetPwdActivity forget = TestSupport.next(ForgetPwdActivity.class);
+        assertNotNull(TestSupport.text(forget, "忘记密码"));
     }
 
     @Test

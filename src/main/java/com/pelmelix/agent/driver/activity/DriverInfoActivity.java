@@ -199,8 +199,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         idCardAuthStatus = driverInfoBean.getIdCardAuthStatus();
         driverLicenseStatus = driverInfoBean.getDriverLicenseAuthStatus();
         tranStatus = driverInfoBean.getTransportationLicenseAuthStatus();
-        // The return value is discarded.
-        driverInfoBean.getAuthStatus();
+        String authStatus = driverInfoBean.getAuthStatus();
         String name = driverInfoBean.getName();
         String idCardNo = driverInfoBean.getIdCardNo();
         // Both sides of the ID card share idCardAuthStatus, because the server keeps a single
@@ -212,9 +211,10 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         phoneView.setText(driverInfoBean.getPhone());
         cardNumText.setText(idCardNo);
         nameText.setText(name);
-        // The submit button starts hidden here, and nothing shown in this class makes it visible
-        // again.
-        submitBtn.setVisibility(View.GONE);
+        // Status "1" or "2" hides submit unless the caller asked for details.
+        if (!displayDetails && ("1".equals(authStatus) || "2".equals(authStatus))) {
+            submitBtn.setVisibility(View.GONE);
+        }
     }
 
 

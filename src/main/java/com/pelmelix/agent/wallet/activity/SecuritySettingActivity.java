@@ -82,11 +82,11 @@ public class SecuritySettingActivity extends MVPBaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_modify_password) {
-            // Opens the modify-password screen with mode 2; the forget-password row has no action
-            // yet.
+            // Opens the modify-password screen with mode 2; the forget-password row opens the
+            // pay-password reset screen (type 3), as on 账户与安全.
             RouteApp.startModifyPwd(2);
         } else if (view.getId() == R.id.rl_forget_password) {
-
+            RouteApp.startForgetPwd(this, 3, 0);
         }
     }
 
