@@ -51,15 +51,19 @@ public class SettingTest {
     }
 
     @Test
-    public void clean_deletesTheImageCache() throws Exception {
+    public void clean_deletesTheImagesAndTheDownloadedUpdate() throws Exception {
         File image = new File(Constants.IMAGE_CACHE_PATH, "a.jpg");
-        image.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[2048]);
+        File apk = new File(Constants.DOWN_APK_PATH, "agent.apk");
+        for (File file : new File[]{image, apk}) {
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
         }
         TestSupport.click(setting, R.id.rl_clean);
         TestSupport.waitToast("清除成功");
         assertFalse(image.exists());
+        assertFalse(apk.exists());
         assertEquals("0.0MB", ((TextView) setting.findViewById(R.id.tv_size)).getText().toString());
     }
 

@@ -124,9 +124,9 @@ public class SettingActivity extends MVPBaseActivity {
         ThreadFactory.getInstence().execute(new ThreadFactory.ThreadCallBack() {
             @Override
             public void run() {
-                // Only IMAGE_CACHE_PATH is cleared, a different folder from the one whose size was
-                // shown. The false flag is passed through to the delete call.
-                PelmelixUtil.deleteFolderFile(Constants.IMAGE_CACHE_PATH, false);
+                // BASE_CACHE_PATH is cleared, the folder whose size was shown (images and the
+                // downloaded update). The false flag keeps that folder itself.
+                PelmelixUtil.deleteFolderFile(Constants.BASE_CACHE_PATH, false);
                 // The worker thread can't touch views, so completion is posted to the handler and
                 // handled on the UI thread in handle().
                 Message message = new Message();
