@@ -46,11 +46,12 @@ public class FaceLivenessProcessor extends FaceBaseProcessor implements
                 initData.putFloat("validRegionBottom", 0.85f);
                 boolean initialized = detector.init(auth.getContext(), initData);
                 if (!initialized) {
-                    detector.init(auth.getContext(), initData);
+                    initialized = detector.init(auth.getContext(), initData);
                 }
                 // Throws when initialized is false. Otherwise the detector is reset before it is
                 // used.
                 if (!initialized) {
+                    detector = null;
                     throw new RuntimeException(
                             "Unable to init FaceLivenessDetector");
                 } else {
