@@ -719,6 +719,9 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         LogUtil.d("onResume");
         // The camera check runs on every resume, so permission can be re-checked after the user
         // returns from app settings.
+        if (deviceChecker == null) {
+            return;
+        }
         if (!deviceChecker.check(paramsHelper.getParams())) {
             showAlertDialog(deviceChecker.getErrorCode());
             return;
@@ -1311,6 +1314,10 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         // index must therefore have a matching case in handleAlertButton, or pressing a button
         // does nothing.
         if (!StringUtil.isEmpty(title)) {
+            if (actionLayout == null) {
+                actionLayout = (LivenessDetectActionLayout) findViewById(R.id.abface_facedetect_pattern);
+                actionLayout.init();
+            }
             actionLayout.showResultView(false);
             actionLayout.showAlert(dialogIndex, title, msg, positiveText, this, negativeText, this, cancelable);
         }
