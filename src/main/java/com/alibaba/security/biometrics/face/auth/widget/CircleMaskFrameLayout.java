@@ -65,8 +65,11 @@ public class CircleMaskFrameLayout extends FrameLayout {
             // circle's edge.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             try {
-                // REPLACE discards any clip already set by the parent and uses just this circle.
-                boolean clipPath = canvas.clipPath(path, Region.Op.REPLACE);
+                // Before Android 9, REPLACE discards any clip already set by the parent and uses
+                // just this circle; from Android 9 on, the circle is intersected with that clip.
+                boolean clipPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                        ? canvas.clipPath(path)
+                        : canvas.clipPath(path, Region.Op.REPLACE);
                 if (!clipPath && listener != null && brand.equalsIgnoreCase(Build.BRAND)) {
 
                 }
