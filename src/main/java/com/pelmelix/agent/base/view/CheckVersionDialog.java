@@ -73,9 +73,12 @@ public class CheckVersionDialog {
             downBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.dismiss();
-                    // Dismisses even with no listener, so with the Activity constructor the
-                    // download button only closes the dialog.
+                    if (apkListener != null
+                            || !("2".equals(isForceFlag) || "0".equals(isForceFlag))) {
+                        dialog.dismiss();
+                    }
+                    // With no listener (Activity constructor) the download button only closes
+                    // the dialog, and only when the update is not forced.
                     if (apkListener != null) {
                         apkListener.clickDown(apkUrl, userInfo.getMd5());
                     }
