@@ -379,7 +379,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
         String transportationLicense = driverInfoBean.getTransportationLicense();
         // The checks run in this order, so the user is prompted for the first missing image. The
         // ID-to-licence number match is enforced only when licence OCR has produced a result.
-        // idCardNo must be non-null once all images exist.
+        // idCardNo may still be null once all images exist.
         if (TextUtils.isEmpty(idCardFrontImage)) {
             ToastUtils.show(this, "请上传身份证正面照");
         } else if (TextUtils.isEmpty(idCardBackImage)) {
@@ -388,7 +388,7 @@ public class DriverInfoActivity extends MVPBaseActivity<IDriverInfoView, DriverI
             ToastUtils.show(this, "请上传道路运输从业资格证");
         } else if (TextUtils.isEmpty(driverLicenseFrontImage)) {
             ToastUtils.show(this, "请上传驾照");
-        } else if (!idCardNo.equals(driverNum)
+        } else if (!TextUtils.equals(idCardNo, driverNum)
                 && !TextUtils.isEmpty(driverInfoBean.getDriverLicenseOcrResult())) {
             ToastUtils.show(this, "身份证与驾照号不一致");
         } else {
