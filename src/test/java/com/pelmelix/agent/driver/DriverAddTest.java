@@ -36,6 +36,7 @@ public class DriverAddTest {
     public void addsTheDriverFoundWithHisVehicles() {
         type("13900000001");
         TestSupport.waitFor(() -> TestSupport.text(add, "王建国") != null && TestSupport.text(add, "沪A12345") != null);
+        add.listView.performItemClick(add.listView.getChildAt(0), 0, 0);
         TestSupport.click(add, "添加");
         TestSupport.toast("添加成功");
         TestSupport.waitFor(() -> TestSupport.text(main, "王建国") != null);

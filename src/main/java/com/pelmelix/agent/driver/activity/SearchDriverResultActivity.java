@@ -204,7 +204,11 @@ public class SearchDriverResultActivity extends MVPBaseActivity<IAddDriverView, 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // position is offset by the header view
-                        CarInfoBean carInfoBean = showLists.get(position - 1);
+                        int index = position - 1;
+                        if (index < 0 || index >= showLists.size()) {
+                            return;
+                        }
+                        CarInfoBean carInfoBean = showLists.get(index);
                         RouteDriver.startCarInfo(carInfoBean, true);
                     }
                 });
