@@ -61,6 +61,9 @@ public class DispatchTest {
         TestSupport.waitFor(() -> TestSupport.text(cars, "苏E6789D") != null);
         TestSupport.search(cars, "沪A12345");
         TestSupport.waitFor(() -> TestSupport.text(cars, "沪A12345") != null && TestSupport.text(cars, "苏E6789D") == null);
+        TestSupport.search(cars, "苏E6789D");
+        TestSupport.waitFor(() -> TestSupport.text(cars, "苏E6789D") != null && TestSupport.text(cars, "沪A12345") == null);
+        TestSupport.search(cars, "沪A12345");
         TestSupport.click(cars, "沪A12345");
         assertEquals("13900000001", TestSupport.next(DispatchSubmitActivity.class).phoneView.getText());
     }

@@ -43,6 +43,7 @@ public class MyCarListFragment extends MVPBaseFragment {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     private ArrayList<CarInfoBean> showLists;
+    private ArrayList<CarInfoBean> allLists = new ArrayList<CarInfoBean>();
     private DriverInfoBean driverInfoBean;
     private String taskId;
     private UserInfoRsp userInfoRsp;
@@ -155,10 +156,13 @@ public class MyCarListFragment extends MVPBaseFragment {
             public void onSuccess(GetMyCarListRsp data) {
                 if (data != null) {
                     ArrayList<CarInfoBean> carList = data.getData();
-                    // There is no null check on carList, so a response with a null data list would
-                    // throw in addAll.
+                    // A response with a null data list is treated as an empty list.
                     showLists.clear();
-                    showLists.addAll(carList);
+                    allLists.clear();
+                    if (carList != null) {
+                        allLists.addAll(carList);
+                    }
+                    showLists.addAll(allLists);
                     headerAndFooterWrapper.notifyDataSetChanged();
                 }
             }
@@ -184,15 +188,14 @@ public class MyCarListFragment extends MVPBaseFragment {
         if (!TextUtils.isEmpty(vehiclePlateNo)) {
             // keep only the first car whose plate number matches exactly
             ArrayList<CarInfoBean> searchList = new ArrayList<CarInfoBean>();
-            for (CarInfoBean carInfoBean : showLists) {
+            for (CarInfoBean carInfoBean : allLists) {
                 if (vehiclePlateNo.equals(carInfoBean.getVehiclePlateNo())) {
                     searchList.add(carInfoBean);
                     break;
                 }
             }
 
-            // This filters in place on the loaded list. Searching twice narrows further, since the
-            // list now holds at most one car.
+            // This filters the full loaded list, so each search starts again from every car.
             showLists.clear();
             showLists.addAll(searchList);
             headerAndFooterWrapper.notifyDataSetChanged();
