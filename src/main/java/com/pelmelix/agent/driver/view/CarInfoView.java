@@ -76,16 +76,13 @@ public class CarInfoView extends LinearLayout {
         String authStatus3 = carInfoBean.getInsuranceCardAuthStatus();
 
         if(TextUtils.isEmpty(changeCar)) {
-            // Any document with status "3" shows failure. The next check can still overwrite it,
-            // so failure stays only if at least one status is "1".
+            // Any document with status "3" shows failure, and the next check does not overwrite it.
             if("3".equals(authStatus) || "3".equals(authStatus1) || "3".equals(authStatus2) || "3".equals(authStatus3)){
                 authText.setText("认证失败");
                 authText.setTextColor(resources.getColor(R.color.color_fc2c2c));
-            }
 
-            // "In progress" is shown only when none of the four statuses is "1"; this runs after
-            // the failure check and overrides it.
-            if(!"1".equals(authStatus) && !"1".equals(authStatus1) && !"1".equals(authStatus2) && !"1".equals(authStatus3)){
+            // "In progress" is shown only when none of the four statuses is "1" and none is "3".
+            } else if(!"1".equals(authStatus) && !"1".equals(authStatus1) && !"1".equals(authStatus2) && !"1".equals(authStatus3)){
                 authText.setText("认证中");
                 authText.setTextColor(resources.getColor(R.color.color_ff7800));
             }
