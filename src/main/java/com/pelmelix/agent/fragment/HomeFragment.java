@@ -80,14 +80,16 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
                     WayBillCountBean statisticBean = result.getStatistic();
                     ArrayList<BannerBean> bannerBeanList = result.getBanner();
 
-                    // A missing section is hidden; it is never shown again, so after one empty
-                    // response a later refresh cannot bring it back.
+                    // A missing section is hidden; it is shown again when a later refresh
+                    // returns it.
                     if (messageBean != null) {
+                        notifyView.setVisibility(View.VISIBLE);
                         notifyView.setData(messageBean);
                     } else {
                         notifyView.setVisibility(View.GONE);
                     }
                     if (statisticBean != null) {
+                        orderView.setVisibility(View.VISIBLE);
                         orderView.setData(statisticBean);
                     } else {
                         orderView.setVisibility(View.GONE);
@@ -95,6 +97,7 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
 
                     // An empty banner list is treated like null and hides the banner.
                     if (bannerBeanList != null && bannerBeanList.size() > 0) {
+                        bannerView.setVisibility(View.VISIBLE);
                         bannerView.setData(bannerBeanList);
                     } else {
                         bannerView.setVisibility(View.GONE);
