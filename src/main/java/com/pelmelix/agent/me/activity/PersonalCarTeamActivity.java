@@ -128,6 +128,8 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
         // Missing province or city becomes an empty string so the joined text never shows "null".
         String provinceName = infoBean.getCompanyProvince() == null ? "" : infoBean.getCompanyProvince();
         String cityName = infoBean.getCompanyCity() == null ? "" : infoBean.getCompanyCity();
+        province = infoBean.getCompanyProvince();
+        city = infoBean.getCompanyCity();
         authStatus = userInfo.getComAuthStatus();
         netBusniessUrl = infoBean.getBusinessLicenseImage();
         netRoadUrl = infoBean.getTransportCertificateImage();
@@ -206,8 +208,8 @@ public class PersonalCarTeamActivity extends MVPBaseActivity<IPersonalCarTeamVie
             ToastUtils.show(this, "请填写详细地址");
         } else {
             // The stored address is the picker text joined directly to the detail text with no
-            // separator, while province and city go separately and stay null if the picker was
-            // never used.
+            // separator, while province and city go separately and keep the saved values if the
+            // picker was never used.
             mPresenter.submit(this, netBusniessUrl, netRoadUrl, name, address + detailAddress, province, city);
         }
     }
