@@ -89,7 +89,7 @@ public class BankListActivity extends PullRefreshRecyclerViewActivity<IBankListV
         // replaced.
         showLists.clear();
         showLists.addAll(myBankListRsp.getList());
-        mAdatper.notifyDataSetChanged();
+        headerAndFooterWrapper.notifyDataSetChanged();
         //同步刷新本地银行卡列表信息
         userInfoRsp.setBankCardInfoList(showLists);
         SharedPreferencesUtil.setUserInfo(userInfoRsp);
