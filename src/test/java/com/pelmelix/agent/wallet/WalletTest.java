@@ -325,6 +325,9 @@ public class WalletTest {
         TestSupport.type(screen, R.id.et_card_num, "500.01");
         TestSupport.click(screen, R.id.btn_next);
         TestSupport.toast("最多能提现500.0元");
+        TestSupport.type(screen, R.id.et_card_num, ".");
+        TestSupport.click(screen, R.id.btn_next);
+        TestSupport.toast("请输入提现金额");
         TestSupport.click(screen, R.id.tv_get_all_money);
         assertEquals("500.00", TestSupport.text(screen, R.id.et_card_num));
     }

@@ -213,6 +213,7 @@ public class GetMoneyActivity extends MVPBaseActivity {
 
                 if (bankOptions == null) {
                     final ArrayList<String> showLists = new ArrayList<>();
+                    final ArrayList<MyBankBean> showBeans = new ArrayList<>();
                     if (bankBeens != null) {
                         for (MyBankBean myBankBean : bankBeens) {
                             String bandkName = myBankBean.getBankName();
@@ -220,6 +221,7 @@ public class GetMoneyActivity extends MVPBaseActivity {
                             if (bankNum.length() > 4) {
                                 String bankTail = PelmelixUtil.showBank(bandkName, bankNum);
                                 showLists.add(bankTail);
+                                showBeans.add(myBankBean);
                             }
                         }
                     }
@@ -230,7 +232,7 @@ public class GetMoneyActivity extends MVPBaseActivity {
                             //返回的分别是三个级别的选中位置
                             String bankMsg = showLists.get(options1);
                             bankMsgEdit.setText(bankMsg);
-                            selectBankBean = bankBeens.get(options1);
+                            selectBankBean = showBeans.get(options1);
                         }
                     }).build();
 
@@ -259,7 +261,14 @@ public class GetMoneyActivity extends MVPBaseActivity {
                 }
                 AccountInfoBean accountInfoBean = userInfoRsp.getAccountInfo();
                 double useMaxMoney = Double.parseDouble(accountInfoBean.getUsableBalance());
-                if (Double.parseDouble(money) > useMaxMoney) {
+                double inputMoney;
+                try {
+                    inputMoney = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(GetMoneyActivity.this, "请输入提现金额");
+                    return;
+                }
+                if (inputMoney > useMaxMoney) {
                     ToastUtils.show(GetMoneyActivity.this, "最多能提现" + useMaxMoney + "元");
                     return;
                 }
