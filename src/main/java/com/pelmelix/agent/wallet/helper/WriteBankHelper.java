@@ -30,6 +30,9 @@ public class WriteBankHelper {
 
     // one month list per year returned by getYearData
     public ArrayList<ArrayList<String>> getMonthData() {
+        if (lists2.size() > 0) {
+            return lists2;
+        }
         monthLists.add("01月");
         monthLists.add("02月");
         monthLists.add("03月");
