@@ -22,6 +22,7 @@ public abstract class BaseWebViewFragment extends MVPBaseFragment {
 
     protected PelmelixWebView webView;
     protected EmptyLayout emptyLayout;
+    private View.OnLayoutChangeListener logoLayoutListener;
 
     public BaseWebViewFragment() {
     }
@@ -30,7 +31,7 @@ public abstract class BaseWebViewFragment extends MVPBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        logoLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                 //底部图标
@@ -43,7 +44,8 @@ public abstract class BaseWebViewFragment extends MVPBaseFragment {
                     sLogoViews.get(0).setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(logoLayoutListener);
     }
 
     @Override
@@ -73,6 +75,7 @@ public abstract class BaseWebViewFragment extends MVPBaseFragment {
                 public void click() {
                     //重新加载
                     webView.reload();
+                    showEmpty();
                 }
             });
         } else {
@@ -85,6 +88,10 @@ public abstract class BaseWebViewFragment extends MVPBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && logoLayoutListener != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(logoLayoutListener);
+            logoLayoutListener = null;
+        }
         if (webView != null) {
             try {
                 ViewParent parent = webView.getParent();
