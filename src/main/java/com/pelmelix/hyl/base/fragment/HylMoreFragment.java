@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import java.util.List;
+
 import com.pelmelix.hyl.base.mvp.BasePresenter;
 import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 
@@ -25,6 +27,19 @@ public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVP
         mPresenter = (T) createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
+        }
+
+        if (savedInstanceState != null) {
+            List<Fragment> restored = getChildFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null) {
+                        ft.remove(fragment);
+                    }
+                }
+                ft.commitNow();
+            }
         }
 
         initFragment();
