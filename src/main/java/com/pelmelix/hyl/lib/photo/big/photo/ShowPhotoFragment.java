@@ -25,15 +25,21 @@ public class ShowPhotoFragment extends Fragment {
 
     public static ShowPhotoFragment newInstance(String uri) {
         ShowPhotoFragment f = new ShowPhotoFragment();
-        // The URI is held only in a field, not in arguments, so it is lost if the system recreates
+        // The URI is kept in arguments too, so it survives when the system recreates
         // this fragment from saved state.
         f.imageUri = uri;
+        Bundle args = new Bundle();
+        args.putString("imageUri", uri);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUri = getArguments().getString("imageUri");
+        }
     }
 
     @Override
