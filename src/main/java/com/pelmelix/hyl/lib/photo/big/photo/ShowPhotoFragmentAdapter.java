@@ -44,9 +44,8 @@ public class ShowPhotoFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void removeItem(int position) {
-        // mCount does not shrink on removal, so after a removal the check still compares against
-        // the original size.
-        if (fragments != null && fragments.size() > 0 && mCount > position) {
+        // mCount does not shrink on removal, so the check compares against the live list size.
+        if (fragments != null && fragments.size() > 0 && fragments.size() > position) {
             fragments.remove(position);
         }
     }
