@@ -38,10 +38,10 @@ public class PhotoUtils {
                 if (TextUtils.isEmpty(path))
                     continue;
                 File file = new File(path);
-                // Groups by the grandparent directory, not the parent, e.g.
-                // /sdcard/DCIM/Camera/a.jpg goes under /sdcard/DCIM; a path without a grandparent
+                // Groups by the parent directory, e.g.
+                // /sdcard/DCIM/Camera/a.jpg goes under /sdcard/DCIM/Camera; a path without a parent
                 // is skipped.
-                File fileParent = file.getParentFile() != null ? file.getParentFile().getParentFile() : null;
+                File fileParent = file.getParentFile();
                 if (fileParent == null)
                     continue;
                 String dirPath = fileParent.getAbsolutePath();
