@@ -111,9 +111,10 @@ public class UploadManager {
 
                             if (NET_CODE_ZERO.equals(status)) {
                                 String data = req.getBody();
-                                // No onCompleted follows a successful onNext.
+                                // onCompleted follows a successful onNext.
                                 subscriber.onNext(data);
                             }
+                            subscriber.onCompleted();
                         } catch (Exception e) {
                             e.printStackTrace();
                             subscriber.onCompleted();
