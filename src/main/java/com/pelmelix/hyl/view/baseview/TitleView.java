@@ -89,8 +89,8 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
     public void setLeftTextView(String text, int resId) {
         leftTextVI.setVisibility(VISIBLE);
         leftTextVI.setText(text);
-        // The drawable here is used only when resId < 0, the opposite test from setRightTextView.
-        if (resId < 0) {
+        // The drawable here is used only when resId > 0, the same test as setRightTextView.
+        if (resId > 0) {
             Drawable drawable = getResources().getDrawable(resId);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
