@@ -189,7 +189,7 @@ public class PelmelixEditText extends LinearLayout {
     }
 
     public void setMaxWidth(float maxWidth) {
-        int width = DensityUtils.dp2px(mContext,120);
+        int width = DensityUtils.dp2px(mContext,maxWidth);
         contentEdit.setMaxWidth(width);
     }
 
