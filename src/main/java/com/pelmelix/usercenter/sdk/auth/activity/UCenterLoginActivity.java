@@ -379,8 +379,7 @@ public class UCenterLoginActivity
     }
 
     /**
-     * Shows the status panel with the given logo and hides every visible fragment, each in its own
-     * commit.
+     * Shows the status panel with the given logo and hides every visible fragment in one commit.
      */
     private void showLoggingIn(final int resId) {
         mLoggingInLayout.setVisibility(View.VISIBLE);
@@ -388,23 +387,21 @@ public class UCenterLoginActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (pwdLoginFragment != null) {
             if (!pwdLoginFragment.isHidden()) {
-                transaction.hide(pwdLoginFragment)
-                        .commit();
+                transaction.hide(pwdLoginFragment);
             }
         }
         if (bindPhoneFragmentFragment != null) {
             if (!bindPhoneFragmentFragment.isHidden()) {
-                transaction.hide(bindPhoneFragmentFragment)
-                        .commit();
+                transaction.hide(bindPhoneFragmentFragment);
             }
         }
 
         if (smsLoginFragment != null) {
             if (!smsLoginFragment.isHidden()) {
-                transaction.hide(smsLoginFragment)
-                        .commit();
+                transaction.hide(smsLoginFragment);
             }
         }
+        transaction.commit();
     }
 
     @Override
