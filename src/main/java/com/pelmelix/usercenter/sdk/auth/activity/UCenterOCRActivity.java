@@ -83,8 +83,7 @@ public class UCenterOCRActivity extends UCenterBaseActivity implements
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(activity, CAMERA_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 98);
-            }
-            if (ContextCompat.checkSelfPermission(activity, STORAGE_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, STORAGE_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 97);
             }
         }
@@ -487,6 +486,9 @@ public class UCenterOCRActivity extends UCenterBaseActivity implements
                 } else {
                     /*禁止授权情况*/
                     ToastUtils.showLong("相机权限被拒绝，功能将无法正常使用");
+                }
+                if (ContextCompat.checkSelfPermission(this, STORAGE_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 97);
                 }
                 break;
             default:
