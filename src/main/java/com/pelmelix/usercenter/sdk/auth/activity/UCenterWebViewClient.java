@@ -97,6 +97,7 @@ public final class UCenterWebViewClient extends WebViewClient {
 						Intent intent = Intent.parseUri(orignalUrl, Intent.URI_INTENT_SCHEME);
 						intent.addCategory("android.intent.category.BROWSABLE");
 						intent.setComponent(null);
+						intent.setSelector(null);
 						mCxt.startActivity(intent);
 						return true;
 					} else if (lowerUrl.contains("weixin://")) {
