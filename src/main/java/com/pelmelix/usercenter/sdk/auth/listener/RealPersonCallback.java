@@ -128,7 +128,15 @@ public final class RealPersonCallback implements AuthApi.ResultListener {
         if (this.listener != null) {
             Activity activity = this.activityRef.get();
             if (activity != null) {
-                int code = Integer.parseInt(statusCode);
+                int code;
+                try {
+                    code = Integer.parseInt(statusCode);
+                } catch (NumberFormatException e) {
+                    ResultBean localBean = new ResultBean();
+                    localBean.setStatus(statusCode);
+                    this.listener.onAuditResult(JSON.toJSONString(localBean));
+                    return;
+                }
                 if (code > 0 && code <= 12) {
                     Intent localObject = new Intent();
                     localObject.setClass(activity, UCenterRealPersonActivity.class);
