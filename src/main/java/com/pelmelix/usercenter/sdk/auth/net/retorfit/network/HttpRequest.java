@@ -203,6 +203,7 @@ public final class HttpRequest extends RetrofitBase {
             return (JSONObject) JSON.toJSON(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
+            requestBean.setSign(null);
             return (JSONObject) JSON.toJSON(requestBean);
         }
     }
