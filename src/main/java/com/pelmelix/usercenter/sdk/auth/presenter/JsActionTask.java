@@ -51,10 +51,10 @@ final class JsActionTask implements Runnable {
                 owner.view.clearInput();
             } else if ("closeWindow".equals(action)) {
                 // 清理第三方登录数据信息
-                if (data.contains(":\"quit\"") || data.contains(":\"resetPwd\"")) {
+                if (data != null && (data.contains(":\"quit\"") || data.contains(":\"resetPwd\""))) {
                     // A close whose payload carries "quit" or "resetPwd" as a quoted value clears
-                    // both stored third-party login entries. This check runs before the empty test
-                    // below, so a null payload throws here and the window is never closed.
+                    // both stored third-party login entries. A null payload skips this check and
+                    // falls through to the default close message below.
                     PreferenceUtils.getInstance().putString(SdkConstants.loginType3, null);
                     PreferenceUtils.getInstance().putString(SdkConstants.loginType4, null);
                 }
