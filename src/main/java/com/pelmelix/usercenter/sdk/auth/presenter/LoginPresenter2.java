@@ -336,7 +336,12 @@ public final class LoginPresenter2 {
 
         @Override
         public void onError2(ResponseErrorBean responseErrorBean) {
-            // A logout error only shows a toast; the one-key page is not opened.
+            // A logout error clears the loading state and shows a toast; the one-key page is not
+            // opened.
+            final LoginPresenter2 presenter = this.presenterRef.get();
+            if (presenter != null) {
+                presenter.view.onLoginSuccess();
+            }
             ToastUtils.showLong(responseErrorBean.getErrorMsg());
         }
     }
