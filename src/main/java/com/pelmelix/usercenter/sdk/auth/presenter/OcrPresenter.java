@@ -192,7 +192,7 @@ public final class OcrPresenter {
                         // 限制大小
                         if (s.height >= screenWidth) {
                             // 第一次赋值
-                            if (fitRatio == 0) {
+                            if (fitSize == null) {
                                 fitRatio = Math.abs(prop - fitScreenRatio);
                                 fitSize = s;
                             } else {
@@ -284,7 +284,7 @@ public final class OcrPresenter {
                     largestPicSize = s;
                 if (finalRatio > 0.f && s.width >= previewSize.width && s.height >= previewSize.height) {
                     float ratio = (float) s.width / s.height;
-                    // As in startPreview, 0 means "unset", so a difference of exactly 0 can be
+                    // Here 0 means "unset", so a difference of exactly 0 can be
                     // replaced by a later size with a larger difference.
                     if (minSizePorp != 0) {
                         float dif = Math.abs(ratio - finalRatio);
