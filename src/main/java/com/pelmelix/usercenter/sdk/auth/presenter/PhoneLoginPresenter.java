@@ -225,7 +225,7 @@ public final class PhoneLoginPresenter {
             ResultListener callback = new CheckPhoneCallback(this, requestType,
                     null, null, null);
             if (UserCenterConfig.isInited()) {
-                loginService.checkThirdBind(map, callback);
+                loginService.checkPhone(map, callback);
             }
             else {
                 loginService.initSdk(new RetryCallback(this,
