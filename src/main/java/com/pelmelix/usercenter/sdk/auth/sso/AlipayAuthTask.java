@@ -6,6 +6,7 @@ import android.os.Message;
 import com.alipay.sdk.app.AuthTask;
 import com.pelmelix.usercenter.sdk.auth.bean.AlipayAuthInfoResp;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -35,8 +36,14 @@ final class AlipayAuthTask implements Runnable {
 					callback.owner.resultHandler.sendMessage(msg);
 				}
 			} catch (Exception e) {
-				// Failures are only logged, so the listener gets no callback.
+				// Failures are logged and an empty result is handed on, so the listener still hears back.
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = 1;
+				msg.obj = new HashMap<String, String>();
+				if (null != callback.owner.resultHandler) {
+					callback.owner.resultHandler.sendMessage(msg);
+				}
 			}
 		}
 	}
