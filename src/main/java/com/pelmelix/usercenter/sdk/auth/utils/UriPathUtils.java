@@ -72,6 +72,7 @@ public final class UriPathUtils {
                 path = cursor.getString(column_index);
             }
         } catch (Exception e) {
+        } finally {
             if (cursor != null) {
                 cursor.close();
             }
