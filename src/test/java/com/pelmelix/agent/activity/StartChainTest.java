@@ -124,6 +124,21 @@ public class StartChainTest {
     }
 
     @Test
+    public void turnedMainScreenShowsOneTab() {
+        TestSupport.login(returning(PHONE));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_driver).performClick();
+        main.recreate();
+        TestSupport.waitFor(() -> true);
+        ViewGroup tabs = main.get().findViewById(R.id.fl_main);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).getVisibility() == android.view.View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void logoutThenAnotherUserLogsIn() {
         returning(PHONE);
         returning("13700000002");

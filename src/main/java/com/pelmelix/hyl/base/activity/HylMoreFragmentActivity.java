@@ -25,6 +25,14 @@ public abstract class HylMoreFragmentActivity<V,T extends BasePresenter<V>> exte
             mPresenter.attachView((V) this);
         }
 
+        // Fragments restored with the saved state are removed before their views are made, or
+        // the fresh ones added below would lie over them.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            ft.remove(fragment);
+        }
+        ft.commitNow();
+
         initFragment();
     }
 
