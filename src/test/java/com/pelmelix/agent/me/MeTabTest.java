@@ -81,7 +81,7 @@ public class MeTabTest {
         Intent h5 = userCentre(TestSupport.meTab());
         assertTrue(h5.getStringExtra("url").contains("ticket=T"));
         UCenterWebViewActivity page = Robolectric.buildActivity(UCenterWebViewActivity.class, h5).setup().get();
-        page.setPhone("{\"action\":\"quit\"}");
+        page.sendToPage("{\"action\":\"quit\"}");
         TestSupport.waitFor(() -> true);
         assertNull(SharedPreferencesUtil.getLoginInfo().getLoginBean().getToken());
     }

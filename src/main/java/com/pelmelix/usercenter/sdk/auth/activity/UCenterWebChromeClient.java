@@ -74,7 +74,7 @@ public final class UCenterWebChromeClient extends WebChromeClient {
 				activity.titleView.setTitle(title);
 			}
 			if (Build.VERSION.SDK_INT < 23 && (title.contains("404") || title.contains("500") || title.toLowerCase().contains("error"))) {
-				activity.clearInput();
+				activity.hideWaitDialog();
 				activity.retryLayout.setVisibility(View.VISIBLE);
 				activity.retryLayout.setTag(view.getUrl());
 				activity.progressView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public final class UCenterWebChromeClient extends WebChromeClient {
 		UCenterWebViewActivity activity = activityRef.get();
 		if (activity != null) {
 			activity.filePathCallback = uploadFile;
-			activity.setSubtitle(null);
+			activity.showPhotoSelectPopup(null);
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class UCenterWebChromeClient extends WebChromeClient {
 		UCenterWebViewActivity activity = activityRef.get();
 		if (activity != null) {
 			activity.filePathCallbacks = filePathCallback;
-			activity.setSubtitle(null);
+			activity.showPhotoSelectPopup(null);
 		}
 		return true;
 	}

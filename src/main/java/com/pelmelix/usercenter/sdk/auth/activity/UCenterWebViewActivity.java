@@ -171,7 +171,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     }
 
     @Override
-    public final void setPhone(String jsonStr) {
+    public final void sendToPage(String jsonStr) {
         try {
             H5PageParamListener onH5PageParamListener = UserCenterSDK.getInstance().getOnH5PageParamListener();
             if (onH5PageParamListener != null) {
@@ -187,12 +187,12 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     }
 
     @Override
-    public final void setTitle(String msg) {
+    public final void loadUrl(String msg) {
         webView.loadUrl(msg);
     }
 
     @Override
-    public final String getPhone() {
+    public final String getUrl() {
         return webView.getUrl();
     }
 
@@ -207,7 +207,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
 
 
     @Override
-    public final void setHint(String msg) {
+    public final void openNewUrl(String msg) {
         Intent intent = new Intent();
         intent.putExtra(SdkConstants.ticketKey, pageTicket);
         intent.putExtra(SdkConstants.urlKey, msg);
@@ -216,23 +216,23 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     }
 
     @Override
-    public final void showProtocol() {
+    public final void showWaitDialog() {
         setLoading2(true);
     }
 
 
     @Override
-    public final void clearInput() {
+    public final void hideWaitDialog() {
         setLoading2(false);
     }
 
     @Override
-    public final void setLoading(boolean isShow) {
+    public final void setTitleHidden(boolean isShow) {
         titleView.setVisibility(isShow ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public final void showError(String msg) {
+    public final void startRealPersonActivity(String msg) {
         LogUtils.error(logTag, "startRealPersonActivity mPageTicket:" + pageTicket);
         Intent intent = new Intent();
         intent.setClass(this, UCenterRealPersonActivity.class);
@@ -243,7 +243,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     }
 
     @Override
-    public final void setButtonText(String jsonStr) {
+    public final void closeWindow(String jsonStr) {
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(jsonStr)) {
             intent.putExtra(SdkConstants.jsonStrKey, jsonStr);
@@ -256,7 +256,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     }
 
     @Override
-    public final void setCredentials(String callback, String value) {
+    public final void sendResult(String callback, String value) {
         setLoading2(false);
         if (!TextUtils.isEmpty(callback)) {
             LogUtils.error(logTag, "callBackH5 ：" + value);
@@ -267,7 +267,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
 
 
     @Override
-    public final void setSubtitle(String msg) {
+    public final void showPhotoSelectPopup(String msg) {
         jsHandler = new PhotoSelectPopup(UCenterWebViewActivity.this, msg, new WebViewChooserCallback(this, msg));
         jsHandler.show();
     }
@@ -498,7 +498,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
                                 webView.goBack();
                             }
                         } else {
-                            setButtonText(null);
+                            closeWindow(null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -183,7 +183,7 @@ public final class UCenterWebViewClient extends WebViewClient {
 		try {
 			UCenterWebViewActivity activity = activityRef.get();
 			if (activity != null) {
-				activity.clearInput();
+				activity.hideWaitDialog();
 				activity.progressView.setProgress(100);
 				activity.progressView.setVisibility(View.GONE);
 				if (null == activity.initialUrl) {
@@ -213,7 +213,7 @@ public final class UCenterWebViewClient extends WebViewClient {
 			// 域名解析失败、连接失败、超时
 			if (errorCode == -2 || errorCode == -6
 					|| errorCode == -8) {
-				activity.clearInput();
+				activity.hideWaitDialog();
 				activity.retryLayout.setVisibility(View.VISIBLE);
 				activity.retryLayout.setTag(failingUrl);
 				activity.progressView.setVisibility(View.GONE);

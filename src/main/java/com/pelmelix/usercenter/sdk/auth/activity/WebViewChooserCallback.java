@@ -32,7 +32,7 @@ final class WebViewChooserCallback implements PhotoSelectPopup.PhotoSelectListen
                     }
                     break;
                 case 2:
-                    activity.showError(url);
+                    activity.startRealPersonActivity(url);
                     break;
                 case 3:
                     if (activity.filePathCallbacks != null) {

@@ -25,18 +25,18 @@ final class WebViewTitleListener implements UCenterTitleView.TitleActionListener
                     activity.webView.goBack();
                     return;
                 }
-                activity.setButtonText(null);
+                activity.closeWindow(null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
         } catch (Exception e) {
-            activity.setButtonText(null);
+            activity.closeWindow(null);
         }
     }
 
     @Override
     public final void onCloseClick() {
-        activity.setButtonText(null);
+        activity.closeWindow(null);
     }
 }

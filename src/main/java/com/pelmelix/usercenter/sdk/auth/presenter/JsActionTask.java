@@ -36,19 +36,19 @@ final class JsActionTask implements Runnable {
             if ("openNewWebView".equals(action)) {
                 //打开新页面
                 String url = JSONObject.parseObject(data).getString("urlString");
-                owner.view.setHint(url);
+                owner.view.openNewUrl(url);
             } else if ("hideTitle".equals(action)) {
                 //隐藏标题
-                owner.view.setLoading(true);
+                owner.view.setTitleHidden(true);
             } else if ("showTitle".equals(action)) {
                 //显示标题
-                owner.view.setLoading(false);
+                owner.view.setTitleHidden(false);
             } else if ("showWaitDialog".equals(action)) {
                 //显示等待框
-                owner.view.showProtocol();
+                owner.view.showWaitDialog();
             } else if ("hideWaitDialog".equals(action)) {
                 //隐藏等待框
-                owner.view.clearInput();
+                owner.view.hideWaitDialog();
             } else if ("closeWindow".equals(action)) {
                 // 清理第三方登录数据信息
                 if (data != null && (data.contains(":\"quit\"") || data.contains(":\"resetPwd\""))) {
@@ -63,18 +63,18 @@ final class JsActionTask implements Runnable {
                 if (TextUtils.isEmpty(data)) {
                     // With no payload, a default close message with cb 0 is sent, so the view
                     // always receives a JSON string.
-                    owner.view.setButtonText("{\"action\":\"closeWindow\",\"cb\":\"0\"}");
+                    owner.view.closeWindow("{\"action\":\"closeWindow\",\"cb\":\"0\"}");
                 } else {
-                    owner.view.setButtonText(data);
+                    owner.view.closeWindow(data);
                 }
             } else if ("openOcrPage".equals(action)) {
                 //打开OCR扫描页面
                 JSONObject jsonObject = JSONObject.parseObject(data);
                 String pageType = jsonObject.getString("pageType");
-                owner.view.setSubtitle(pageType);
+                owner.view.showPhotoSelectPopup(pageType);
             } else if ("authWx".equals(action)) {
                 //微信认证
-                owner.view.setPhone("{\"action\":\"authWx\",\"cb\":\"0\"}");
+                owner.view.sendToPage("{\"action\":\"authWx\",\"cb\":\"0\"}");
                 // The page is acknowledged before the OAuth flow starts. The Alipay branch sends
                 // no such acknowledgement.
                 owner.startOauth(SdkConstants.loginType3);
@@ -106,16 +106,16 @@ final class JsActionTask implements Runnable {
                                 .invoke(sdkClass, token, (Context) owner.view, listener);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        owner.view.setCredentials(owner.pluginId,
+                        owner.view.sendResult(owner.pluginId,
                                 "{'status':'-3','errorMessage':'not found ersonal authentication sdk'}");
                     }
                 } else {
                     //页面没有传递token
-                    owner.view.setCredentials(owner.pluginId, "{'status':'-2'}");
+                    owner.view.sendResult(owner.pluginId, "{'status':'-2'}");
                 }
             } else if ("transferAction".equals(action)) {
                 // The payload is forwarded to the page unchanged.
-                owner.view.setPhone(data);
+                owner.view.sendToPage(data);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class WebViewPresenter {
                     if ("1".equals(pageType)) {
                         //状态码在 1~12 之间时由页面展示错误
                         if (code > 0 && code <= 12) {
-                            view.showError(statusCode);
+                            view.startRealPersonActivity(statusCode);
                         } else {
                             onRealPersonResult(null, statusCode);
                         }
@@ -119,18 +119,18 @@ public class WebViewPresenter {
             final WebViewPresenter presenter = presenterRef.get();
             // There is no null check here, unlike the other callbacks: a collected presenter
             // throws a NullPointerException.
-            presenter.view.showProtocol();
+            presenter.view.showWaitDialog();
         }
 
         @Override
         public void onComplete(String loginType, Map<String, String> credentials) {
             final WebViewPresenter presenter = presenterRef.get();
             if (presenter != null) {
-                presenter.view.clearInput();
+                presenter.view.hideWaitDialog();
                 String code = credentials.get(SdkConstants.codeKey);
                 // The payload is single-quoted pseudo-JSON; a code that contains a quote would
                 // break it.
-                presenter.view.setCredentials(presenter.pluginId, "{'code':'" + code + "'}");
+                presenter.view.sendResult(presenter.pluginId, "{'code':'" + code + "'}");
             }
         }
 
@@ -138,7 +138,7 @@ public class WebViewPresenter {
         public void onError(String loginType, Throwable e) {
             final WebViewPresenter presenter = presenterRef.get();
             if (presenter != null) {
-                presenter.view.clearInput();
+                presenter.view.hideWaitDialog();
             }
         }
 
@@ -146,7 +146,7 @@ public class WebViewPresenter {
         public void onCancel(String loginType) {
             final WebViewPresenter presenter = presenterRef.get();
             if (presenter != null) {
-                presenter.view.clearInput();
+                presenter.view.hideWaitDialog();
             }
         }
     }
@@ -156,7 +156,7 @@ public class WebViewPresenter {
             String fileBase64 = DeviceUtils.encodeFileToBase64(filePath);
             String fileName = new File(filePath).getName();
             // The whole file is Base64-encoded in memory and sent together with its file name.
-            view.setCredentials(pluginId, "{'data':'" + fileBase64 + "','fileName':'" + fileName + "'}");
+            view.sendResult(pluginId, "{'data':'" + fileBase64 + "','fileName':'" + fileName + "'}");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class WebViewPresenter {
 
     public final void sendError() {
         try {
-            view.setCredentials(pluginId, "{'code':-1}");
+            view.sendResult(pluginId, "{'code':-1}");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,10 +213,10 @@ public class WebViewPresenter {
         LogUtils.info(logTag, "realPersonActivityCallBack status:" + json);
         // A non-empty status that differs from the view's phone value is shown as the title;
         // otherwise json is returned to the web page under 'status'.
-        if (!TextUtils.isEmpty(status) && !status.equals(view.getPhone())) {
-            view.setTitle(status);
+        if (!TextUtils.isEmpty(status) && !status.equals(view.getUrl())) {
+            view.loadUrl(status);
         } else {
-            view.setCredentials(pluginId, "{'status':'" + json + "'}");
+            view.sendResult(pluginId, "{'status':'" + json + "'}");
         }
     }
 }

@@ -1,19 +1,20 @@
 package com.pelmelix.usercenter.sdk.auth.view;
 
 /**
- * Callback for the register page's texts, input, loading state and error display.
+ * Callback for the user-center web page: what its script asks of the native side, and the
+ * answers sent back to it.
  */
 public interface RegisterPageCallback {
 
-    void setPhone(String phone);
-    String getPhone();
-    void setButtonText(String buttonText);
-    void setSubtitle(String subtitle);
-    void setHint(String hint);
-    void setTitle(String titile);
-    void setCredentials(String userName,String password);
-    void clearInput();
-    void setLoading(boolean isLoading);
-    void showError(String err);
-    void showProtocol();
+    void sendToPage(String jsonStr);
+    String getUrl();
+    void closeWindow(String jsonStr);
+    void showPhotoSelectPopup(String pageType);
+    void openNewUrl(String url);
+    void loadUrl(String url);
+    void sendResult(String callback, String value);
+    void hideWaitDialog();
+    void setTitleHidden(boolean hidden);
+    void startRealPersonActivity(String status);
+    void showWaitDialog();
 }
