@@ -44,7 +44,7 @@ public class OneKeyLoginFallbackTest {
         assertTrue(helpers.get(0).contains("CmccTokenHelper"));
         assertTrue(helpers.get(1).contains("UnicomTokenHelper"));
         assertTrue(helpers.get(2).contains("ctcc.a_2"));
-        assertEquals(SdkConstants.loginTypeSms, page.getPhone());
+        assertEquals(SdkConstants.loginTypeSms, page.getLoginType());
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(SdkConstants.loginTypeSms).isVisible());
     }
 }

@@ -13,7 +13,7 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.setRememberPassword(true);
+        activity.showLoggingInPanel(true);
         activity.onekeyHelper.startTimer();
         activity.onekeyHelper.loginWithToken(activity.getPhoneToken());
     }

@@ -61,7 +61,7 @@ public class UCenterLoginActivity
     private String mLoginType = "";
     private LoginActionReceiver actionReceiver = new LoginActionReceiver();
     /**
-     * Static, so the value from setPhone outlives this instance and is shared by every login
+     * Static, so the value from setPhoneToken outlives this instance and is shared by every login
      * screen in the process.
      */
     private static volatile String phoneToken;
@@ -275,13 +275,13 @@ public class UCenterLoginActivity
     }
 
     @Override
-    public final void showLoading() {
+    public final void hideWaitDialog() {
         dismissWaitDialog();
     }
 
     @Override
-    public final void setCountdown(final int retryTime) {
-        ToastUtils.showLong(retryTime);
+    public final void showToast(final int messageId) {
+        ToastUtils.showLong(messageId);
     }
 
     @Override
@@ -293,13 +293,13 @@ public class UCenterLoginActivity
      * Falls back to SMS login with no intent, so the SMS fragment's handleIntent receives null.
      */
     @Override
-    public final void hideLoading() {
+    public final void fallBackToSmsLogin() {
         dismissWaitDialog();
         changeFragment(SdkConstants.loginTypeSms, null);
     }
 
     @Override
-    public final void setPhone(final String phone) {
+    public final void setPhoneToken(final String phone) {
         UCenterLoginActivity.phoneToken = phone;
     }
 
@@ -372,7 +372,7 @@ public class UCenterLoginActivity
                     transaction.show(bindPhoneFragmentFragment).commit();
                 }
             }
-            setButtonEnabled(false);
+            setOneKeyLoadingShown(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,12 +415,12 @@ public class UCenterLoginActivity
     }
 
     @Override
-    public final String getPhone() {
+    public final String getLoginType() {
         return mLoginType;
     }
 
     @Override
-    public final void setCode(final String errorMessage) {
+    public final void showAccountLocked(final String errorMessage) {
         showOtherLoginButton(R.string.user_center_other_account_login);
         titleText.setText(R.string.user_center_account_locked);
         subtitleText.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class UCenterLoginActivity
     }
 
     @Override
-    public final void setAccount(final String errorMessage) {
+    public final void showAccountClosed(final String errorMessage) {
         showOtherLoginButton(R.string.user_center_other_account_login);
         titleText.setText(R.string.user_center_account_closed);
         subtitleText.setVisibility(View.VISIBLE);
@@ -436,25 +436,25 @@ public class UCenterLoginActivity
     }
 
     @Override
-    public final void setPassword(final String errorMessage) {
+    public final void showRetryError(final String errorMessage) {
         showErrorWithRetry(errorMessage);
     }
 
     @Override
-    public final void setToken(final String errorMessage) {
+    public final void showLoginError(final String errorMessage) {
         showOtherLoginButton(R.string.user_center_other_account_login);
         titleText.setText(errorMessage);
     }
 
     @Override
-    public final void setUserName(final String errorMessage) {
+    public final void showLoginModeError(final String errorMessage) {
         showOtherLoginButton(R.string.user_center_other_login_model);
         titleText.setText(errorMessage);
         mPhoneLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void setRegion(final String errorMessage) {
+    public final void showNetworkError(final String errorMessage) {
         showErrorWithRetry(errorMessage);
     }
 
@@ -498,15 +498,15 @@ public class UCenterLoginActivity
 
     /**
      * Shows the "logging in" panel. The logo moves down 88dp and grows to 1.45x, with the title
-     * moving alongside, over 500ms only when showAnimation is false.
+     * moving alongside, over 500ms unless noAnimation is true.
      */
     @Override
-    public final void setRememberPassword(final boolean showAnimation) {
+    public final void showLoggingInPanel(final boolean noAnimation) {
         try {
             // A logo path that resolves to 0 passes a zero resource id to setImageResource.
             showLoggingIn(DeviceUtils.getDrawableResId(UserCenterConfig.businessLogoPath));
             titleText.setText(R.string.user_center_logining_now);
-            if (!showAnimation) {
+            if (!noAnimation) {
                 float offSetY = DeviceUtils.dp2px(this, 88);
                 ObjectAnimator logoAniY =
                         ObjectAnimator.ofFloat(logoImage, "translationY", 0.0F,
@@ -541,7 +541,7 @@ public class UCenterLoginActivity
      * "..." becomes ".". Does nothing unless the title holds mLoginText.
      */
     @Override
-    public final void clearInput() {
+    public final void updateLoggingInText() {
         String string = titleText.getText()
                 .toString();
         LogUtils.error(className, "updateLoginingText:" + string);
@@ -561,11 +561,11 @@ public class UCenterLoginActivity
     }
 
     @Override
-    public final void setButtonEnabled(final boolean enabled) {
+    public final void setOneKeyLoadingShown(final boolean shown) {
         // The icon's background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable drawable =
                 (AnimationDrawable) mOnekeyLoadingIcon.getBackground();
-        if (enabled) {
+        if (shown) {
             mOnekeyLoadingLayout.setVisibility(View.VISIBLE);
             drawable.start();
         } else {

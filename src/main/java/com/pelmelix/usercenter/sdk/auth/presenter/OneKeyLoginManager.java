@@ -88,7 +88,7 @@ public final class OneKeyLoginManager
     }
 
     /**
-     * Polling ticks are posted here so that clearInput runs on the thread that owns this handler,
+     * Polling ticks are posted here so that updateLoggingInText runs on the thread that owns this handler,
      * not on the timer thread.
      */
     LoginHandler handler = new LoginHandler(this);
@@ -100,7 +100,7 @@ public final class OneKeyLoginManager
     {
         try
         {
-            String loginType = view.getPhone();
+            String loginType = view.getLoginType();
             Log.e(TAG, "initAlicomAuth loginType:" + loginType);
 
             // Set before the login-type checks, so the flag is updated even when the login type
@@ -122,7 +122,7 @@ public final class OneKeyLoginManager
                     }
                     else
                     {
-                        view.setButtonEnabled(true);
+                        view.setOneKeyLoadingShown(true);
 
                         Resources    resources = UserCenterConfig.app.getResources();
                         AuthUIConfig.Builder builder   = new AuthUIConfig.Builder();
@@ -236,16 +236,16 @@ public final class OneKeyLoginManager
                     // one-key without an intent token, only an analytics event is sent.
                     if (!intentTokenPresent && SdkConstants.loginTypeOneKey.equals(loginType))
                     {
-                        view.showLoading();
-                        view.hideLoading();
+                        view.hideWaitDialog();
+                        view.fallBackToSmsLogin();
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("失败原因", "初始验证失败");
                         UCenterStaticUtil.onEvent("一键登录-页面加载失败", jsonObject);
                     }
                     else if (SdkConstants.loginTypeOneKey.equals(loginType))
                     {
-                        view.showLoading();
-                        view.setCountdown(R.string.user_center_please_check_4g_and_retry);
+                        view.hideWaitDialog();
+                        view.showToast(R.string.user_center_please_check_4g_and_retry);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("失败原因", "初始验证失败");
                         UCenterStaticUtil.onEvent("快捷登录-进入一键登录页面失败", jsonObject);
@@ -256,10 +256,10 @@ public final class OneKeyLoginManager
         }
         catch (Exception e)
         {
-            // Any failure, including from JSON put, leaves the login button disabled.
+            // Any failure, including from JSON put, leaves the one-key loading view hidden.
             e.printStackTrace();
-            view.showLoading();
-            view.setButtonEnabled(false);
+            view.hideWaitDialog();
+            view.setOneKeyLoadingShown(false);
         }
     }
     
@@ -321,7 +321,7 @@ public final class OneKeyLoginManager
             pollTimer.cancel();
             pollTimer = null;
         }
-        // Drops polling messages already queued, so no clearInput call arrives after the stop.
+        // Drops polling messages already queued, so no updateLoggingInText call arrives after the stop.
         handler.removeCallbacksAndMessages(null);
     }
     
@@ -345,7 +345,7 @@ public final class OneKeyLoginManager
             final OneKeyLoginManager presenter = outerRef.get();
             if (null != presenter)
             {
-                presenter.view.clearInput();
+                presenter.view.updateLoggingInText();
             }
             super.handleMessage(msg);
         }
@@ -468,9 +468,9 @@ public final class OneKeyLoginManager
             if (null != presenter)
             {
                 presenter.stopTimer();
-                presenter.view.showLoading();
+                presenter.view.hideWaitDialog();
                 presenter.view.showToast(responseError.getErrorMsg());
-                presenter.view.setUserName(responseError.getErrorMsg());
+                presenter.view.showLoginModeError(responseError.getErrorMsg());
             }
         }
     }
@@ -549,37 +549,37 @@ public final class OneKeyLoginManager
                 if (null != presenter)
                 {
                     presenter.stopTimer();
-                    presenter.view.showLoading();
+                    presenter.view.hideWaitDialog();
                     // Each status code sends the message to a different view setter; any unknown
-                    // status goes to setUserName, and 1000n shows a fixed network-error string
+                    // status goes to showLoginModeError, and 1000n shows a fixed network-error string
                     // instead of the server message.
                     if (SdkConstants.code200419.equals(responseError.getStatus()))
                     {
-                        presenter.view.setAccount(responseError.getErrorMsg());
+                        presenter.view.showAccountClosed(responseError.getErrorMsg());
                     }
                     else if (SdkConstants.code200417.equals(responseError.getStatus()))
                     {
-                        presenter.view.setCode(responseError.getErrorMsg());
+                        presenter.view.showAccountLocked(responseError.getErrorMsg());
                     }
                     else if (SdkConstants.code200418.equals(responseError.getStatus()))
                     {
-                        presenter.view.setToken(responseError.getErrorMsg());
+                        presenter.view.showLoginError(responseError.getErrorMsg());
                     }
                     else if (SdkConstants.code200433.equals(responseError.getStatus()))
                     {
-                        presenter.view.setUserName(responseError.getErrorMsg());
+                        presenter.view.showLoginModeError(responseError.getErrorMsg());
                     }
                     else if (SdkConstants.code200434.equals(responseError.getStatus()))
                     {
-                        presenter.view.setPassword(responseError.getErrorMsg());
+                        presenter.view.showRetryError(responseError.getErrorMsg());
                     }
                     else if (SdkConstants.code1000n.equals(responseError.getStatus()))
                     {
-                        presenter.view.setRegion(UserCenterConfig.app.getResources().getString(R.string.user_center_network_exception));
+                        presenter.view.showNetworkError(UserCenterConfig.app.getResources().getString(R.string.user_center_network_exception));
                     }
                     else
                     {
-                        presenter.view.setUserName(responseError.getErrorMsg());
+                        presenter.view.showLoginModeError(responseError.getErrorMsg());
                     }
 
                     JSONObject jsonObject = new JSONObject();

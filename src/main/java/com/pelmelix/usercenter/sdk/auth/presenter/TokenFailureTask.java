@@ -30,8 +30,8 @@ final class TokenFailureTask implements Runnable
     {
         try
         {
-            LogUtils.error("UCenterLoginActivity", "TokenResultListener getLoginType:" + owner.view.getPhone());
-            if (SdkConstants.loginTypeOneKey.equals(owner.view.getPhone()))
+            LogUtils.error("UCenterLoginActivity", "TokenResultListener getLoginType:" + owner.view.getLoginType());
+            if (SdkConstants.loginTypeOneKey.equals(owner.view.getLoginType()))
             {
                 // Without an intent token, failures either return a negative result for codes
                 // 72931 and 200020, or close the auth page.
@@ -48,7 +48,7 @@ final class TokenFailureTask implements Runnable
                     }
                     else
                     {
-                        owner.view.hideLoading();
+                        owner.view.fallBackToSmsLogin();
                         owner.authHelper.quitAuthActivity();
                         UCenterStaticUtil.onEvent("一键登录-点击其他登录方式");
                     }
@@ -80,17 +80,17 @@ final class TokenFailureTask implements Runnable
                         resultJson.contains("200027") || resultJson.contains("-8004") || resultJson.contains("-720001") ||
                         resultJson.contains("-720002"))
                     {
-                        owner.view.setCountdown(R.string.user_center_please_open_mobile_network_retry);
+                        owner.view.showToast(R.string.user_center_please_open_mobile_network_retry);
                     }
                     else if (resultJson.contains("10005") || resultJson.contains("200002") || resultJson.contains("200048") ||
                              resultJson.contains("200024"))
                     {
-                        owner.view.setCountdown(R.string.user_center_please_check_sim_retry);
+                        owner.view.showToast(R.string.user_center_please_check_sim_retry);
                         
                     }
                     else if (resultJson.contains("10004") || resultJson.contains("200005"))
                     {
-                        owner.view.setCountdown(R.string.user_center_please_open_read_phone_status_retry);
+                        owner.view.showToast(R.string.user_center_please_open_read_phone_status_retry);
                     }
                     else if (resultJson.contains("102101") || resultJson.contains("102506") || resultJson.contains("102507") ||
                              resultJson.contains("200022") || resultJson.contains("200023") || resultJson.contains("200028") ||
@@ -98,11 +98,11 @@ final class TokenFailureTask implements Runnable
                              resultJson.contains("-8003") || resultJson.contains("-8003") || resultJson.contains("-8010") ||
                              resultJson.contains("-10002"))
                     {
-                        owner.view.setCountdown(R.string.user_center_network_exception_tips);
+                        owner.view.showToast(R.string.user_center_network_exception_tips);
                     }
                     else if (resultJson.contains("103911"))
                     {
-                        owner.view.setCountdown(R.string.user_center_please_1_hour_retry);
+                        owner.view.showToast(R.string.user_center_please_1_hour_retry);
                     }
                 }
             }
@@ -115,10 +115,10 @@ final class TokenFailureTask implements Runnable
         }
         finally
         {
-            // Always runs, even when the login type does not match, so the button ends up
-            // disabled.
-            owner.view.setButtonEnabled(false);
-            owner.view.showLoading();
+            // Always runs, even when the login type does not match, so the one-key loading view
+            // ends up hidden.
+            owner.view.setOneKeyLoadingShown(false);
+            owner.view.hideWaitDialog();
         }
     }
 }

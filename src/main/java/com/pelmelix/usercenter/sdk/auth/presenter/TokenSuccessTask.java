@@ -31,12 +31,12 @@ final class TokenSuccessTask implements Runnable
             if ("8000".equals(code))
             {
                 String    loginToken = origin.getString("token");
-                // The token is passed to setPhone, and getPhone is then read as the login type, so
-                // the check below depends on what the view returns after this call.
-                owner.view.setPhone(loginToken);
-                if (SdkConstants.loginTypeOneKey.equals(owner.view.getPhone()))
+                // The token is kept for a retry from the error panel; only a one-key login goes on
+                // to log in with it.
+                owner.view.setPhoneToken(loginToken);
+                if (SdkConstants.loginTypeOneKey.equals(owner.view.getLoginType()))
                 {
-                    owner.view.setRememberPassword(false);
+                    owner.view.showLoggingInPanel(false);
                     owner.startTimer();
 
                     //登录
@@ -62,10 +62,10 @@ final class TokenSuccessTask implements Runnable
         }
         finally
         {
-            // Runs after every outcome, even a parse failure, so the button is always left
-            // disabled.
-            owner.view.setButtonEnabled(false);
-            owner.view.showLoading();
+            // Runs after every outcome, even a parse failure, so the one-key loading view is
+            // always left hidden.
+            owner.view.setOneKeyLoadingShown(false);
+            owner.view.hideWaitDialog();
         }
     }
 }

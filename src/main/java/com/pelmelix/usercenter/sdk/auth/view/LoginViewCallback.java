@@ -3,24 +3,24 @@ package com.pelmelix.usercenter.sdk.auth.view;
 import com.pelmelix.usercenter.sdk.auth.bean.ResultBean;
 
 /**
- * Callback through which login logic drives the login form: its inputs, countdown, loading and
- * final result.
+ * Callback through which one-key login drives the login screen: its loading views, the
+ * logging-in and error panels, the fall-back to SMS login and the final result.
  */
 public interface LoginViewCallback {
-    void setButtonEnabled(boolean isEnabled);
-    void setCountdown(int time);
-    void setRememberPassword(boolean isChecked);
-    void showLoading();
-    void hideLoading();
+    void setOneKeyLoadingShown(boolean shown);
+    void showToast(int messageId);
+    void showLoggingInPanel(boolean noAnimation);
+    void hideWaitDialog();
+    void fallBackToSmsLogin();
     void showToast(String message);
-    void clearInput();
-    String getPhone();
-    void setRegion(String mobileArea);
-    void setToken(String token);
-    void setCode(String code);
-    void setAccount(String account);
-    void setPassword(String password);
-    void setUserName(String userName);
-    void setPhone(String phone);
+    void updateLoggingInText();
+    String getLoginType();
+    void showNetworkError(String errorMessage);
+    void showLoginError(String errorMessage);
+    void showAccountLocked(String errorMessage);
+    void showAccountClosed(String errorMessage);
+    void showRetryError(String errorMessage);
+    void showLoginModeError(String errorMessage);
+    void setPhoneToken(String phoneToken);
     void onResult(ResultBean resultBean);
 }
