@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import java.util.List;
-
 import com.pelmelix.hyl.base.mvp.BasePresenter;
 import com.pelmelix.hyl.base.mvp.MVPBaseFragment;
 
@@ -30,16 +28,11 @@ public abstract class HylMoreFragment<V, T extends BasePresenter<V>> extends MVP
         }
 
         if (savedInstanceState != null) {
-            List<Fragment> restored = getChildFragmentManager().getFragments();
-            if (restored != null) {
-                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                for (Fragment fragment : restored) {
-                    if (fragment != null) {
-                        ft.remove(fragment);
-                    }
-                }
-                ft.commitNow();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                ft.remove(fragment);
             }
+            ft.commitNow();
         }
 
         initFragment();
