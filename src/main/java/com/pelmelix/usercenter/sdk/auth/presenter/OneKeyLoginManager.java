@@ -88,8 +88,8 @@ public final class OneKeyLoginManager
     }
 
     /**
-     * Polling ticks are posted here so that updateLoggingInText runs on the thread that owns this handler,
-     * not on the timer thread.
+     * Polling ticks are posted here so that updateLoggingInText runs on the thread that owns this
+     * handler, not on the timer thread.
      */
     LoginHandler handler = new LoginHandler(this);
 
@@ -321,7 +321,8 @@ public final class OneKeyLoginManager
             pollTimer.cancel();
             pollTimer = null;
         }
-        // Drops polling messages already queued, so no updateLoggingInText call arrives after the stop.
+        // Drops polling messages already queued, so no updateLoggingInText call arrives after the
+        // stop.
         handler.removeCallbacksAndMessages(null);
     }
     
@@ -550,9 +551,9 @@ public final class OneKeyLoginManager
                 {
                     presenter.stopTimer();
                     presenter.view.hideWaitDialog();
-                    // Each status code sends the message to a different view setter; any unknown
-                    // status goes to showLoginModeError, and 1000n shows a fixed network-error string
-                    // instead of the server message.
+                    // Each status code sends the message to a different view method; any unknown
+                    // status goes to showLoginModeError, and 1000n shows a fixed network-error
+                    // string instead of the server message.
                     if (SdkConstants.code200419.equals(responseError.getStatus()))
                     {
                         presenter.view.showAccountClosed(responseError.getErrorMsg());
