@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +62,16 @@ public class UserCenterSdkTest {
         page.exec("transferAction", "cb1", base64("{\"action\":\"quit\",\"cb\":\"0\"}"));
         waitFor(() -> !heard.isEmpty());
         assertEquals(ticket + " {\"action\":\"quit\",\"cb\":\"0\"}", heard.get(0));
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.wv_user_center_webview)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+
+        // a page it opens answers with the same page ticket
+        page.exec("openNewWebView", "cb2", base64("{\"urlString\":\"" + UserCenterConfig.getHost() + "/api/index.html\"}"));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        UCenterWebViewActivity next = Robolectric.buildActivity(UCenterWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        next.exec("transferAction", "cb3", base64("{\"action\":\"quit\"}"));
+        waitFor(() -> heard.size() == 2);
+        assertEquals(ticket + " {\"action\":\"quit\"}", heard.get(1));
     }
 
     /** The check itself runs in FaceLivenessActivityTest; here the service refuses a stale ticket. */

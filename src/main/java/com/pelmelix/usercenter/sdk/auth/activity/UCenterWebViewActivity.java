@@ -131,7 +131,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
         webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccessFromFileURLs(true);
         webSettings.setBlockNetworkImage(false);
@@ -209,7 +209,7 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
     @Override
     public final void openNewUrl(String msg) {
         Intent intent = new Intent();
-        intent.putExtra(SdkConstants.ticketKey, pageTicket);
+        intent.putExtra(SdkConstants.pageTicketKey, pageTicket);
         intent.putExtra(SdkConstants.urlKey, msg);
         intent.setClass(this, UCenterWebViewActivity.class);
         startActivity(intent);
@@ -301,8 +301,13 @@ public class UCenterWebViewActivity extends UCenterBaseActivity implements View.
 
     @JavascriptInterface
     public void getDocumentTitle(String params) {
-        String stem = "window.daka.getTitle(document.title)";
-        webView.loadUrl("javascript:" + stem);
+        final String stem = "window.daka.getTitle(document.title)";
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl("javascript:" + stem);
+            }
+        });
     }
 
     @JavascriptInterface
