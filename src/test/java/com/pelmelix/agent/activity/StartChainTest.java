@@ -1,12 +1,15 @@
 package com.pelmelix.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -114,8 +117,15 @@ public class StartChainTest {
         // a banner opens its page
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        WebIntentBean page = (WebIntentBean) TestSupport.started(WebViewActivity.class).getIntent().getSerializableExtra("webIntentBean");
+        WebViewActivity web = TestSupport.started(WebViewActivity.class);
+        WebIntentBean page = (WebIntentBean) web.getIntent().getSerializableExtra("webIntentBean");
         assertEquals(ApiServer.baseUrl() + "/static/page/fleet.html", page.getUrl());
+        // its links to the same site stay in the page, another site opens in the browser
+        WebView view = TestSupport.shown(web.getWindow().getDecorView(), WebView.class);
+        WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, ApiServer.baseUrl() + "/static/page/next.html"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://example.com/news"));
+        assertEquals("https://example.com/news", Shadows.shadowOf(web).getNextStartedActivity().getDataString());
 
         // a count opens the waybill tab on its status
         main.findViewById(R.id.ll_running).performClick();

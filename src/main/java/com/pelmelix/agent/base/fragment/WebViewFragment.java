@@ -73,6 +73,10 @@ public class WebViewFragment extends BaseWebViewFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivityForResult(intent, 100);
                     isLoading = true;
+                } else if (!TextUtils.isEmpty(url) && !TextUtils.equals(origin(url), origin(webIntentBean.getUrl()))) {
+                    // another site opens in the browser, away from the bridge and its login token
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    isLoading = true;
                 } else {
                     isLoading = super.shouldOverrideUrlLoading(webView, url);
                 }
@@ -80,6 +84,11 @@ public class WebViewFragment extends BaseWebViewFragment {
             }
 
         });
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
     }
 
     @Override
