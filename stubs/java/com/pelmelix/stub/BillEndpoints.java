@@ -24,7 +24,7 @@ public final class BillEndpoints {
     private static final List<JSONObject> bills = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Complaints about abnormal fees: {billId, orderNo, userId}. */
     public static final JSONArray complaints = new JSONArray();
-    /** Bills sent by e-mail: {billId, userId}. */
+    /** Bills sent by e-mail: {billId, userId, email}. */
     public static final JSONArray downloads = new JSONArray();
 
     private BillEndpoints() {
@@ -132,6 +132,7 @@ public final class BillEndpoints {
             JSONObject sent = new JSONObject(true);
             sent.put("billId", bill.getString("billId"));
             sent.put("userId", user.getString("userId"));
+            sent.put("email", call.need("email", "请填写邮箱"));
             downloads.add(sent);
             return null;
         });

@@ -111,6 +111,7 @@ public class BillTest {
         TestSupport.click(download, R.id.btn_submit);
         TestSupport.waitToast("提交成功，账单已发送至您的邮箱");
         assertEquals("B202405", BillEndpoints.downloads.getJSONObject(0).getString("billId"));
+        assertEquals("fleet@example.com", BillEndpoints.downloads.getJSONObject(0).getString("email"));
     }
 
     @Test

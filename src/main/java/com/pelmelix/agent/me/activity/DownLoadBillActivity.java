@@ -55,7 +55,8 @@ public class DownLoadBillActivity extends MVPBaseActivity {
 
     @Override
     protected void onCreate() {
-        // Only billId goes into the request; cycle is shown to the user but never sent.
+        // billId and the entered email go into the request; cycle is shown to the user but never
+        // sent.
         billId = getIntent().getStringExtra("billId");
         cycle = getIntent().getStringExtra("cycle");
 
@@ -97,9 +98,8 @@ public class DownLoadBillActivity extends MVPBaseActivity {
             loadingDialog.show();
 
             DownBillReq downBillReq = new DownBillReq();
-            // The entered email is validated but not put into the request; only the bill id is
-            // sent.
             downBillReq.setId(billId);
+            downBillReq.setEmail(email);
 
             DownBillApi downBillApi = new DownBillApi();
 

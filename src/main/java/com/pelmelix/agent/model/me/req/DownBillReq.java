@@ -8,6 +8,7 @@ import com.pelmelix.hyl.net.model.BaseBean;
 public class DownBillReq extends BaseBean {
 
     private String id; // 账单id
+    private String email; // 接收账单的邮箱
 
     public String getId() {
         return id;
@@ -15,5 +16,13 @@ public class DownBillReq extends BaseBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 }
