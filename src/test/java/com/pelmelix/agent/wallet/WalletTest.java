@@ -112,15 +112,18 @@ public class WalletTest {
     @Test
     public void bankCardsListedForFleet() {
         addCard("B1", "6222021234567890123", "DEBIT");
+        addCard("B2", "4567", "DEBIT");
         TestSupport.login(user);
         TestSupport.click(TestSupport.meTab(), R.id.ll_bank_list);
         BankListActivity list = TestSupport.next(BankListActivity.class);
         RecyclerView view = list.findViewById(R.id.recyclerView);
-        assertEquals(2, TestSupport.itemCount(list));
+        assertEquals(3, TestSupport.itemCount(list));
         View row = view.getLayoutManager().findViewByPosition(0);
         assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0123", ((TextView) row.findViewById(R.id.tv_no)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        // a number of four digits (a masked tail) is shown as it is
+        assertEquals("4567", ((TextView) view.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_no)).getText().toString());
     }
 
     @Test

@@ -35,11 +35,10 @@ public class BankListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter 
             // only the last four digits of the card number are shown
             if (!TextUtils.isEmpty(bankAccountNo) && bankAccountNo.length() > 4) {
                 // Keeps the last four characters, e.g. "6222021234567890" becomes "7890"; a number
-                // of four characters or fewer leaves tv_no untouched, so a recycled row keeps its
-                // previous text.
+                // of four characters or fewer is shown as it is.
                 bankAccountNo = bankAccountNo.substring(bankAccountNo.length() - 4, bankAccountNo.length());
-                viewHolder.setText(R.id.tv_no, bankAccountNo);
             }
+            viewHolder.setText(R.id.tv_no, bankAccountNo);
 
             // Any type other than DEBIT or CREDIT, null included, leaves tv_type as it was on the
             // recycled view.
