@@ -176,6 +176,21 @@ public class UserCenterLoginTest {
         assertTrue(UserCenterConfig.forgetPageUrl.startsWith(UserCenterConfig.getHost() + "/api/forgetPwd.html"));
     }
 
+    /** The bind page that a WeChat or Alipay login opens (setCredentials) asks for the phone's binding first. */
+    @Test
+    public void bindPageOffersTheAgreementForAPhoneNotBoundYet() throws Exception {
+        UCenterLoginActivity page = openPwdLogin();
+        Intent credentials = new Intent();
+        credentials.putExtra(SdkConstants.openIdKey, "wx-open-1");
+        credentials.putExtra(SdkConstants.regTypeKey, SdkConstants.loginType3);
+        credentials.putExtra(SdkConstants.oldTypeKey, SdkConstants.loginTypePwd);
+        page.changeFragment(SdkConstants.code100, credentials);
+        shadowOf(page.getMainLooper()).idle();
+        type(page, R.id.et_usercenter_bind_phone, "13700001111");
+        click(page, R.id.tv_usercenter_bind_phone_next_btn);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
     @Test
     public void weChatAndAlipayShowTheirNotInstalledPath() throws Exception {
         UCenterLoginActivity page = openPwdLogin();

@@ -201,7 +201,7 @@ public final class PhoneLoginPresenter {
             view.showMessage(UserCenterConfig.app.getResources().getString(R.string.user_center_checking));
             ResultListener checkPhoneCallback = new CheckPhoneCallback(this, login_local_phone, openId, loginType, resultStatus);
             if (UserCenterConfig.isInited()) {
-                this.loginService.checkPhone(map, checkPhoneCallback);
+                this.loginService.checkThirdBind(map, checkPhoneCallback);
             }
             else {
                 this.loginService.initSdk(new RetryCallback(this, SdkConstants.apiCheckThirdBind, map, checkPhoneCallback));
