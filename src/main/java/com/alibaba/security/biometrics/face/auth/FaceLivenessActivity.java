@@ -125,10 +125,12 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                 sendResponse(162);
                 break;
             }
-            // 1056 and 1057 restart detection from the beginning on confirm and log a fresh 10000
-            // start event, matching the one recorded in onCreate.
+            // 1056, 1057 and the network error 10007 (upload again) restart detection from the
+            // beginning on confirm and log a fresh 10000 start event, matching the one recorded in
+            // onCreate.
             case 1056:
-            case 1057: {
+            case 1057:
+            case 10007: {
                 Bundle ev = new Bundle();
                 ev.putInt("confirm", ok ? 1 : 0);
                 ErrorReporter.getInstance().record("10033", ev);
